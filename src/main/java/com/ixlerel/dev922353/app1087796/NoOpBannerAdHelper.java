@@ -1,0 +1,31 @@
+package com.ixlerel.dev922353.app1087796;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Every method returns false or 0, so no banner is ever attached or loaded.
+ */
+public final class NoOpBannerAdHelper extends AdViewHelperBase {
+
+  @Override
+  protected final boolean isSupported() {
+    return false;
+  }
+
+  @Override
+  protected final boolean attach(Activity activity, View bannerAdView) {
+    return false;
+  }
+
+  @Override
+  public final boolean loadInto(Activity activity, ViewGroup bannerContentView, int gravity) {
+    return false;
+  }
+
+  @Override
+  protected final int getMaxHeight() {
+    return 0;
+  }
+}
