@@ -139,7 +139,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
 
                                     }
                                 };
-                                new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                             }
@@ -197,7 +197,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
         this.registerReceiver(this.wallpaperReceiver, filter);
         // The theme is resolved only on first creation of this instance.
         if(this.themeId == -1) {
-            this.themeId = ThemeResolver.resolveThemeId(this);
+            this.themeId = ThemeResolver.resolve(this);
         }
 
         this.setToolbarTitle(R.string.Photogallery_1608869502_95850c5e67_activity_title);
@@ -244,7 +244,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             this.recyclerView.setAdapter(this.adapter);
         }
 
-        AdLoader.loadAds(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAds(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 	 * When DeviceChecks reports wallpaper blocked, wallpaper entries are left out of both menus
 	 * and the handlers return early.
 	 */
-	private boolean wallpaperEnabled = !DeviceChecks.isWallpaperBlocked();
+	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareEnabled = true;
 	private boolean captionsEnabled = true;
 
@@ -92,6 +92,11 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 	private ImageCache contentStateHelper = null;
 
 	@Override
+	protected void setContentView() {
+		setContentView(R.layout.photo_main);
+	}
+
+	@Override
 	protected boolean getHandleCustomWindowColor() {
 		return false;
 	}
@@ -103,7 +108,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 
 	@Override
 	protected boolean isParentReachable() {
-		return s_themeHelper.matchesTheme(this, "material");
+		return s_themeHelper.isReachable(this, "material");
 	}
 
 	int currentPosition = -1;
@@ -506,10 +511,10 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 
 	private void showPermissionRationale(String rationale, DialogInterface.OnClickListener onClickListener) {
 		new AlertDialog.Builder(this)
-			.b(rationale)
-			.a(onClickListener)
-			.b(onClickListener)
-			.a()
+			.setMessage(rationale)
+			.setPositiveButton(android.R.string.ok, onClickListener)
+			.setNegativeButton(android.R.string.cancel, onClickListener)
+			.create()
 			.show();
 	}
 
@@ -596,7 +601,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 		}
 		// API 9 or a supported chooser goes through setWallpaper. Otherwise the asset stream is
 		// handed straight to WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserSupported()) {
+		if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
 			setWallpaper(position);
 		} else {
 			// for pre 2.3
@@ -654,8 +659,8 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 				startActivity(chooserIntent);
 				return;
 			} catch (ActivityNotFoundException e) {
-				if (WallpaperSupport.canHandleMissingChooser()) {
-					WallpaperSupport.handleMissingChooser(this);
+				if (WallpaperSupport.hasFallback()) {
+					WallpaperSupport.showFallback(this);
 					return;
 				}
 			}
@@ -701,7 +706,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 				PhotoViewerFragment f = (PhotoViewerFragment) fragment;
 				if (i == currentPosition || f == null)
 					continue;
-				f.updateCaption(captionState, false);
+				f.setCaptionsVisible(captionState, false);
 			}
 			return true;
 		}
@@ -727,12 +732,12 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 		// there is one, and it also refreshes that position's entry in fragmentRefs.
 		PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 		if (fragment != null) {
-			fragment.updateCaption(captionState, updateCaptionState);
+			fragment.setCaptionsVisible(captionState, updateCaptionState);
 		}
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageScrollStateChanged(int position) {
 	}
 
 	/**
@@ -740,15 +745,15 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 	 * refreshFragment ignores position + 1 past the last page.
 	 */
 	@Override
-	public void a(int position, float positionOffset) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		refreshFragment(position, captionState, false);
 		refreshFragment(position + 1, captionState, false);
 	}
 
 	@Override
-	public void b(int position) {
-		// Clears the pager's pendingState before refreshing the page at position.
-		pager.pendingState = null;
+	public void onPageSelected(int position) {
+		// Clears the pager's pageState before refreshing the page at position.
+		pager.pageState = null;
 		refreshFragment(position, captionState, false);
 	}
 

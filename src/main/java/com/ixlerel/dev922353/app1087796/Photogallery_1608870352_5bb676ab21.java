@@ -52,7 +52,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
      * Both flags are static because the static nested ThumbnailHolder reads them directly while
      * building its context menu.
      */
-    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperSupported();
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
@@ -100,7 +100,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                 // The tag is set before the cache lookup and cleared on a synchronous hit, so a
                 // non-null tag means a load for that file is still outstanding.
                 holder.thumbnail.setTag(imageFileName);
-                BitmapDrawable bdrawable = imageLoader.get(imageFileName, loadCallback);
+                BitmapDrawable bdrawable = imageLoader.loadDrawable(imageFileName, loadCallback);
                 if (bdrawable != null) {
                     holder.thumbnail.setImageDrawable(bdrawable);
                     holder.thumbnail.setTag(null);
@@ -133,7 +133,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                     // This can be RecyclerView.NO_POSITION (-1) while the adapter is updating, and
                     // it is passed through unchanged.
                     final int position = getAdapterPosition();
-                    clickListener.onPhotoClick(position);
+                    clickListener.onItemClick(position);
                 }
             }
 
@@ -366,7 +366,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // On API 9+, or when stream setting is reported as supported, the photo is exported
             // and offered through a chooser; otherwise it is streamed straight from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.canSetStream()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
                 applyWallpaper(position);
             } else {
                 String assetName = getPhotoPath(position);
@@ -414,8 +414,8 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperSupport.isPermissionRequired()) {
-                            WallpaperSupport.requestPermission(this);
+                        if (WallpaperSupport.hasFallback()) {
+                            WallpaperSupport.showFallback(this);
                         } else {
                             try {
                                 if (assetName != "") {
@@ -440,7 +440,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
     }
 
     @Override
-    public void onPhotoClick(int position) {
+    public void onItemClick(int position) {
         try {
             // The detail screen is looked up by name; if the class is absent the click does
             // nothing.
@@ -449,7 +449,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
             // CLEAR_TOP reuses an existing detail screen instead of stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
-            ActivityLauncher.launch(this, intent);
+            ActivityLauncher.start(this, intent);
         }
         catch (ClassNotFoundException e) {}
     }
@@ -508,7 +508,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                         // the permission dialog.
                         pendingAction = 2;
                         pendingPosition = position;
-                        int permissionCheck = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             // After an earlier denial an explanation is shown first, and the
                             // request is sent only if the positive button is pressed.
@@ -523,7 +523,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
                             } else {
                                 // The literal 2 must stay equal to pendingAction and the case in
                                 // onRequestPermissionsResult.
@@ -616,7 +616,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
             }
             recyclerView.setAdapter(adapter);
         }
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -627,7 +627,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override

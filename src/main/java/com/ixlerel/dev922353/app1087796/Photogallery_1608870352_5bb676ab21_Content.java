@@ -169,7 +169,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -177,16 +177,16 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	 * current caption state, without a layout request.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		updateFragmentAt(position, captionsShown, false);
 		updateFragmentAt(position + 1, captionsShown, false);
 	}
 
 	@Override
-	public final void b(int position) {
-		// pager.itemCallback is cleared before the caption state of the page at position is
+	public final void onPageSelected(int position) {
+		// pager.pageState is cleared before the caption state of the page at position is
 		// synced.
-		pager.itemCallback = null;
+		pager.pageState = null;
 		updateFragmentAt(position, captionsShown, false);
 	}
 
@@ -211,7 +211,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isParentReachable(this, "material");
+		return helper.isReachable(this, "material");
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 		}
 
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadInto(this, contentAdLayout, AdSettings.AdSlots.bannerSlot);
+		AdLoader.loadAd(this, contentAdLayout, AdSettings.AdSlots.bannerSlot);
 	}
 
 	/**
@@ -365,7 +365,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	// Wallpaper
 	//-----------
 	private boolean useIntentExtras = true;
-	private boolean wallpaperAllowed = !FeatureFlags.isWallpaperEnabled();
+	private boolean wallpaperAllowed = !FeatureFlags.isWallpaperDisabled();
 	private boolean shareAllowed = true;
 	private boolean captionsAllowed = true;
 	private boolean captionsShown = captionsAllowed;
@@ -410,7 +410,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	}
 
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+		new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 	}
 
 	@Override
@@ -495,12 +495,12 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 
 	/**
 	 * Goes through the "set as" chooser on Gingerbread and later, or when
-	 * WallpaperSupport.usesStreamWallpaper() is true. Otherwise the asset stream goes directly to
+	 * WallpaperSupport.isChooserPreferred() is true. Otherwise the asset stream goes directly to
 	 * WallpaperManager.
 	 */
 	private void setWallpaperFromAssets(int position) {
 		if (wallpaperAllowed) {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.usesStreamWallpaper()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
 				setWallpaperViaAttach(position);
 			} else {
 				String assetPath = getPhotoAssetPath(position);
@@ -548,8 +548,8 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
-						if (WallpaperSupport.isRequestNeeded()) {
-							WallpaperSupport.requestWallpaperPermission(this);
+						if (WallpaperSupport.hasFallback()) {
+							WallpaperSupport.showFallback(this);
 						} else {
 							// no app handles "set as", so set the wallpaper directly from the asset
 							try {
@@ -725,7 +725,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadInto(this, contentAdLayout, AdSettings.AdSlots.bannerSlot);
+		AdLoader.loadAd(this, contentAdLayout, AdSettings.AdSlots.bannerSlot);
 	}
 
 	@Override

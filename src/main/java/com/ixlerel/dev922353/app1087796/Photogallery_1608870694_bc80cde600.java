@@ -290,8 +290,8 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperSupport.hasAlternativeHandler()) {
-                            WallpaperSupport.openAlternativeHandler(this);
+                        if (WallpaperSupport.hasFallback()) {
+                            WallpaperSupport.showFallback(this);
                         } else {
                             // fallback
                             try {
@@ -475,9 +475,9 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(this).b(message)
-                                    .a(listener)
-                                    .b(listener).a().show();
+                            new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener).create().show();
                         } else {
                             ActivityCompat.requestPermissions(this,
                                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -577,7 +577,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
             public final void onClick(View view) {
                 if (listener != null) {
                     int position = getAdapterPosition();
-                    listener.onPhotoClick(position);
+                    listener.onItemClick(position);
                 }
             }
 
@@ -631,7 +631,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
                     String photoFile = "Photogallery_1608870694_bc80cde600/gallery_2/" + photoFiles[position];
                     ImageLoadCallback imageCallback = new ImageLoadCallback(photoholder.thumbnail, photoFile);
                     photoholder.thumbnail.setTag(photoFile);
-                    BitmapDrawable originBitmap = imageCache.loadImage(photoFile, imageCallback);
+                    BitmapDrawable originBitmap = imageCache.loadDrawable(photoFile, imageCallback);
                     // a cached drawable is applied right away
                     if (originBitmap != null) {
                         photoholder.thumbnail.setImageDrawable(originBitmap);
@@ -650,7 +650,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
     }
 
     @Override
-    public final void onPhotoClick(int position) {
+    public final void onItemClick(int position) {
         try {
             // The detail activity is looked up by name. If the class is absent, a tap does
             // nothing.

@@ -147,14 +147,14 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
         }
         
         LinearLayout bannerParent = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, bannerParent, AdSettings.AdSlots.bannerSlot);
+        AdLoader.loadAd(this, bannerParent, AdSettings.AdSlots.bannerSlot);
 	}
 	
 	/*
 	 * Triggered when a page is scrolled; refreshes the current and the next page
 	 */
 	@Override
-	public final void a(int pos, float posOffset) {
+	public final void onPageScrolled(int pos, float posOffset, int positionOffsetPixels) {
 		// Both the current page and the next one can be visible while scrolling, so both are
 		// refreshed.
 		refreshFragment(pos, captionState, false);
@@ -166,7 +166,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 	 * @param pos Current photo position
 	 */
 	@Override
-	public final void b(int pos) {
+	public final void onPageSelected(int pos) {
 		//reset the pager's per-page state
 		pager.pageState = null;
 		
@@ -177,7 +177,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 	 * No-op
 	 */
 	@Override
-	public final void a(int pageState) {}
+	public final void onPageScrollStateChanged(int pageState) {}
 	
 	/**
 	 * Sets up and vends a ViewPager interface for interacting with the list of 
@@ -543,7 +543,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
     				continue;
     			}
 
-				fragmentHolder.updateCaptions(captionState, false);
+				fragmentHolder.setCaptionsVisible(captionState, false);
     			
     		}    		
     		
@@ -641,7 +641,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 
 		PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 		if (fragment != null) {
-			fragment.updateCaptions(newCaptionState, resetTransform);
+			fragment.setCaptionsVisible(newCaptionState, resetTransform);
 		}
 	}
 	
@@ -672,7 +672,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 		}
     	
     	//from SDK 9 on, or where required, hand the photo to a "set as" chooser
-    	if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserRequired()) {
+    	if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
     		openSetAsIntent(position);    		
     		return;
     	}
@@ -726,8 +726,8 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 					startActivity(chooserIntent);
 					return;
 				} catch (ActivityNotFoundException ex) {
-					if (WallpaperSupport.hasExternalPicker()) {
-						WallpaperSupport.openExternalPicker(this);
+					if (WallpaperSupport.hasFallback()) {
+						WallpaperSupport.showFallback(this);
 						return;
 					}
 
@@ -885,7 +885,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 		super.onDelayedAdLoad();
 
 		LinearLayout bannerParent = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadBanner(this, bannerParent, AdSettings.AdSlots.bannerSlot);
+		AdLoader.loadAd(this, bannerParent, AdSettings.AdSlots.bannerSlot);
     }
 
 	/**
@@ -913,7 +913,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
     
     @Override
 	protected boolean isParentReachable() {
-    	return sharedHelper.isThemeActive(this, "material");
+    	return sharedHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -980,10 +980,10 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 
 	private void showPermissionDialog(final String msg, final DialogInterface.OnClickListener clickListener){
 		new AlertDialog.Builder(this)
-				.b(msg)
-				.a(clickListener)
-				.b(clickListener)
-				.a()
+				.setMessage(msg)
+				.setPositiveButton(android.R.string.ok, clickListener)
+				.setNegativeButton(android.R.string.cancel, clickListener)
+				.create()
 				.show();
 	}
 }

@@ -61,7 +61,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 	/**
 	 * Evaluated once when the class loads and shared by all instances.
 	 */
-	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperBlocked();
+	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 
 	private static boolean shareEnabled = true;
 
@@ -159,7 +159,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
         }
 
         // Refresh the sponsored ad area
-	    AdLoader.loadInto(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+	    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
 	private Uri saveImageToGallery (final int position, boolean applyingWallpaper) {
@@ -369,7 +369,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 
         // Set the wallpaper directly on old devices without a suitable handler
         if (Build.VERSION.SDK_INT < 9 &&
-                !WallpaperSupport.hasStreamSupport()) {
+                !WallpaperSupport.isChooserPreferred()) {
 
             String photoFullPath = getPhotoPath(position);
             if (photoFullPath != "") {
@@ -446,8 +446,8 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 
                     // If no app can take ACTION_ATTACH_DATA, either ask for the permission through
                     // WallpaperSupport or set the stream directly as on old devices.
-                    if (WallpaperSupport.shouldRequestPermission()) {
-                        WallpaperSupport.requestPermission(this);
+                    if (WallpaperSupport.hasFallback()) {
+                        WallpaperSupport.showFallback(this);
                     }
                     else {
                         // Fall back to setting the wallpaper directly
@@ -577,7 +577,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 		super.onDelayedAdLoad();
 
 		// Load the ad again once the delayed-load callback fires.
-		AdLoader.loadInto(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -689,11 +689,11 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 								}
 							};
 
-							new android.support.v7.app.c.a(this)
-									.b(storageExplanation)
-									.a(clickListener)
-									.b(clickListener)
-									.a()
+							new android.support.v7.app.AlertDialog.Builder(this)
+									.setMessage(storageExplanation)
+									.setPositiveButton(android.R.string.ok, clickListener)
+									.setNegativeButton(android.R.string.cancel, clickListener)
+									.create()
 									.show();
 						}
 					}
@@ -730,7 +730,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("index_position", position);
 
-			ActivityLauncher.launch(this, intent);
+			ActivityLauncher.start(this, intent);
 		}
 		catch (ClassNotFoundException e) {}
 	}
@@ -896,7 +896,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
             //	modify the adapter data before the thumbnail is actually displayed
             pvh.thumbnail.setTag(photoFullPath);
 
-            BitmapDrawable bitmap = imageCache.get(photoFullPath, loadCallback);
+            BitmapDrawable bitmap = imageCache.loadDrawable(photoFullPath, loadCallback);
 
             // A cache hit is drawn at once and the tag cleared. On a miss the image is left to
             // loadCallback, which holds the same view and path.

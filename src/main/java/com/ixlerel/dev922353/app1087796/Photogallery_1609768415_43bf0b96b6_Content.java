@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	PhotoPagerAdapter photoAdapter;
 	int pendingPosition = -1;
 	PhotoViewPager photoPager;
@@ -224,7 +224,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 			PhotoViewerFragment fragment = (PhotoViewerFragment) this.photoAdapter
 					.instantiateItem(this.photoPager, position);
 			if (fragment != null) {
-				fragment.setCaptionVisibility(visible, animate);
+				fragment.setCaptionsVisible(visible, animate);
 			}
 		}
 	}
@@ -266,11 +266,11 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	}
 
 	private void showRationaleDialog(String message, DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a(this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create()
 				.show();
 	}
 
@@ -351,7 +351,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	 */
 	private void applyWallpaper(int position) {
 		if (this.canSetWallpaper) {
-			if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperSupport.supportsAttachData()) {
+			if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
 				setAsWallpaper(position);
 			}
 			else {
@@ -404,8 +404,8 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 						startActivity(chooser);
 					}
 					catch (ActivityNotFoundException e) {
-						if (WallpaperSupport.hasFallbackHandler()) {
-							WallpaperSupport.launchFallbackHandler(this);
+						if (WallpaperSupport.hasFallback()) {
+							WallpaperSupport.showFallback(this);
 						}
 						else {
 							try {
@@ -431,12 +431,12 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 
 	// Scroll state changes are ignored
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	// Keeps the captions of the visible pages in sync while scrolling
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 		// While scrolling, the current page and the next one can both be on screen, so both get
 		// the caption state.
 		updateFragmentCaption(position, this.captionsVisible, false);
@@ -445,8 +445,8 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 
 	// Page selected
 	@Override
-	public final void b(int position) {
-		this.photoPager.activeView = null;
+	public final void onPageSelected(int position) {
+		this.photoPager.pageState = null;
 		updateFragmentCaption(position, this.captionsVisible, false);
 	}
 
@@ -494,7 +494,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.a(this, "material");
+		return themeHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -655,7 +655,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 					}
 					PhotoViewerFragment fr = (PhotoViewerFragment) fragment;
 					if(i != position && fr != null)
-						fr.setCaptionVisibility(this.captionsVisible, false);
+						fr.setCaptionsVisible(this.captionsVisible, false);
 				}
 				break;
 			case R.id.set_as_wallpaper:

@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
 	PhotoViewPager pager;
 	PhotoPagerAdapter adapter;
@@ -131,21 +131,21 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 				position = bundle.getInt("index_position", -1);
 			}
 			if (position != -1) {
-				pager.a(position, false);
+				pager.setCurrentItem(position, false);
 			}
 		}
 		
 		final LinearLayout anchor = (LinearLayout) 
 				findViewById(R.id.contentAdLayout);
 		
-		AdLoader.loadBanner(this, anchor, AdConfig.AdSlots.bannerSlot);
+		AdLoader.loadAd(this, anchor, AdSettings.AdSlots.bannerSlot);
 	}    
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout),
-				AdConfig.AdSlots.bannerSlot);
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+				AdSettings.AdSlots.bannerSlot);
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 	
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.isTheme(this, "material");
+		return themeHelper.isReachable(this, "material");
 	}
 	
 	@Override
@@ -282,11 +282,11 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 	private void showPermissionRationale(
 			String message,
 			DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a(this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.a().show();
+		new android.support.v7.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create().show();
 	}
 	
 	private Uri saveWallpaperFile(int position, boolean wallpaper) {
@@ -724,7 +724,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 	
 		if (wallpaperSupported) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-					|| WallpaperSupport.isSetAsSupported()) {
+					|| WallpaperSupport.isChooserPreferred()) {
 				setAsWallpaper(pageIndex);
 			} else {
 				String photoAssetPath = getPhotoAssetPath(pageIndex);
@@ -775,8 +775,8 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 					try {
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
-						if (WallpaperSupport.isFallbackAvailable()) {
-							WallpaperSupport.startFallback(this);
+						if (WallpaperSupport.hasFallback()) {
+							WallpaperSupport.showFallback(this);
 						} else {
 							try {
 							if (photoAssetPath != "") {
@@ -827,11 +827,11 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 		// Updates both the given page and the one after it. The check in setCaptionsStateAt drops
 		// the second call on the last page.
 		setCaptionsStateAt(position, captionsVisible, false);
@@ -839,8 +839,8 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int position) {
-		pager.currentView = null;
+	public final void onPageSelected(int position) {
+		pager.pageState = null;
 		setCaptionsStateAt(position, captionsVisible, false);
 	}
 	

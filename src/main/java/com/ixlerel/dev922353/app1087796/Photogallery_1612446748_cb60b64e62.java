@@ -184,7 +184,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentChecker.isParentReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}	
 	
 	/**
@@ -273,7 +273,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 			public void onClick(View v) {
 				if (clickListener != null) {
 					int position = getAdapterPosition();
-					clickListener.openPhotoContent(position);
+					clickListener.onItemClick(position);
 				}
 			}
 
@@ -325,11 +325,11 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 										}
 									}
 								};
-								android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-								builder.b(message)
-										.a(listener)
-										.b(listener)
-										.a().show();
+								android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+								builder.setMessage(message)
+										.setPositiveButton(android.R.string.ok, listener)
+										.setNegativeButton(android.R.string.cancel, listener)
+										.create().show();
 								// Only the request is started here. The wallpaper is set after the
 								// user grants the permission.
 								break;
@@ -388,7 +388,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 			// On API 9 and above the chooser path is always taken. The direct setStream below runs
 			// only on older devices without a chooser.
 			if (Build.VERSION.SDK_INT >= 9
-					|| WallpaperSupport.isChooserAvailable()) {
+					|| WallpaperSupport.isChooserPreferred()) {
 				applyWallpaper(pictureIndex);
 			} else {
 				String path = getPhotoPath(pictureIndex);
@@ -440,7 +440,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 						// The order of fallbacks is: the helper's own fallback first, then writing
 						// the asset straight to WallpaperManager.
 						if (WallpaperSupport.hasFallback()) {
-							WallpaperSupport.launchFallback(this);
+							WallpaperSupport.showFallback(this);
 						} else {
 							// Fall back to setting the wallpaper directly
 							try {
@@ -658,7 +658,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 	}
 
 	@Override
-	public final void openPhotoContent(int position) {
+	public final void onItemClick(int position) {
 		try {
 			// The detail activity is loaded by name. If the class is absent, the exception is
 			// swallowed and a tap does nothing.

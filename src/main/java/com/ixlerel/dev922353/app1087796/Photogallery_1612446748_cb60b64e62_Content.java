@@ -179,7 +179,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
             }
         }
 
-        AdLoader.load(this, (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.load(this, (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
     }
 
     @Override
@@ -312,8 +312,8 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
         new android.support.v7.app.AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(onClickListener)
-                .setNegativeButton(onClickListener)
+                .setPositiveButton(android.R.string.ok, onClickListener)
+                .setNegativeButton(android.R.string.cancel, onClickListener)
                 .create()
                 .show();
     }
@@ -419,7 +419,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Page scrolled.
         refreshFragment(position, captionsShown, false);
         // While swiping, the next page is partly visible too. An index past the last page is
@@ -430,7 +430,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
     @Override
     public void onPageSelected(int position) {
         // Page selected.
-        pager.activeChild = null;
+        pager.pageState = null;
         refreshFragment(position, captionsShown, false);
     }
 

@@ -324,7 +324,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.useChooser()) {
+        if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
 
             setWallpaperWithChooser(position);
             return;
@@ -493,7 +493,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.isParentReachable(this, "material");
+        return navigationHelper.isReachable(this, "material");
     }
 
     @Override
@@ -569,7 +569,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
         }
 
         // Ads load on creation and again in onDelayedAdLoad.
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -604,7 +604,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
         super.onDelayedAdLoad();
 
-        AdLoader.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -659,7 +659,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
                                 // The same listener is attached twice. It requests the permission
                                 // only when the positive button is pressed.
-                                AlertDialog alert = new AlertDialog.Builder(this).b(confirmMessage).a(listener).b(listener).a();
+                                AlertDialog alert = new AlertDialog.Builder(this).setMessage(confirmMessage).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create();
                                 alert.show();
 
                             } else {

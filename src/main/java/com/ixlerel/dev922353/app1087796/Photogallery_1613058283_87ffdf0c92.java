@@ -102,7 +102,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 					// tag the view with the path it is waiting for
 					vh.thumbnail.setTag(fileName);
 
-					BitmapDrawable bitmap = imageCache.getBitmap(fileName, callback);
+					BitmapDrawable bitmap = imageCache.loadDrawable(fileName, callback);
 					if (bitmap != null) {
 						vh.thumbnail.setImageDrawable(bitmap);
 						vh.thumbnail.setTag(null);
@@ -370,7 +370,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 			// On API 9 and later the chooser is always used. The direct WallpaperManager path
 			// below runs only on older builds, and only when WallpaperSupport does not ask for the
 			// chooser.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.useChooser()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
 				setWallpaperViaChooser(position);
 			} else {
 				String assetPath = getAssetPath(position);
@@ -422,8 +422,8 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
 						// no activity handles the chooser, fall back to a custom one or set the wallpaper directly
-						if (WallpaperSupport.hasCustomChooser()) {
-							WallpaperSupport.showCustomChooser(this);
+						if (WallpaperSupport.hasFallback()) {
+							WallpaperSupport.showFallback(this);
 						} else {
 
 							try {
@@ -472,7 +472,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isTheme(this, "material");
+		return helper.isReachable(this, "material");
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 
 		// -1 marks a theme color that has not been resolved yet.
 		if (themeColor == -1) {
-			themeColor = ThemeResolver.getThemeColor(this);
+			themeColor = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Photogallery_1613058283_87ffdf0c92_activity_title);
@@ -630,7 +630,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 								}
 							};
 
-							new android.support.v7.app.c.a(this).b(alertText).a(handler).b(handler).a().show();
+							new android.support.v7.app.AlertDialog.Builder(this).setMessage(alertText).setPositiveButton(android.R.string.ok, handler).setNegativeButton(android.R.string.cancel, handler).create().show();
 						} else {
 							// no explanation needed, we can request the permission.
 							ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);

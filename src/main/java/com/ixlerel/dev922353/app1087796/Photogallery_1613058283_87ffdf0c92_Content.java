@@ -26,7 +26,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 
-public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
   private int permissionRequestCode;
   private final static ThemeHelper themeHelper = new ThemeHelper();
   PhotoViewPager pager;
@@ -134,7 +134,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     if (wallpaperEnabled) {
       // From API 9 the wallpaper is always offered through a chooser. The direct stream path below
       // runs only on older releases.
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserSupported()) {
+      if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
         setWallpaperViaIntent(pos);
       } else if (Build.VERSION.SDK_INT < 9) {
         String asset = getPhotoAssetPath(pos);
@@ -299,11 +299,11 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
   }
 
   private void showPermissionRationale(String plausible, DialogInterface.OnClickListener listener) {
-    c.a builder = new c.a(this);
-    builder.b(plausible);
-    builder.a(listener);
-    builder.b(listener);
-    builder.a().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(plausible);
+    builder.setPositiveButton(android.R.string.ok, listener);
+    builder.setNegativeButton(android.R.string.cancel, listener);
+    builder.create().show();
   }
 
   /**
@@ -383,17 +383,17 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
   }
 
   @Override
-  public void b(int position) {
-    pager.capturedEvent = null; // drop what the pager kept from the previous page
+  public void onPageSelected(int position) {
+    pager.pageState = null; // drop what the pager kept from the previous page
     setFragmentCaptions(position, captionsVisible, false);
   }
 
   @Override
-  public void a(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void a(int position, float positionOffset) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     setFragmentCaptions(position, captionsVisible, false);
     setFragmentCaptions(position + 1, captionsVisible, false);
   }
@@ -401,9 +401,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
   @Override
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
-    AdLoader.loadBanner(Photogallery_1613058283_87ffdf0c92_Content.this,
+    AdLoader.loadAd(Photogallery_1613058283_87ffdf0c92_Content.this,
                (LinearLayout) findViewById(R.id.contentAdLayout),
-               AdConfig.Slot.CONTENT);
+               AdSettings.AdSlots.bannerSlot);
   }
 
   public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -500,7 +500,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
 
   @Override
   protected boolean isParentReachable() {
-    return themeHelper.isTheme(this, "material");
+    return themeHelper.isReachable(this, "material");
   }
 
   @Override
@@ -561,13 +561,13 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
         index = extras.getInt("index_position", -1);
       }
       if (index != -1) {
-        pager.a(index, false);
+        pager.setCurrentItem(index, false);
       }
     }
 
-    AdLoader.loadBanner(Photogallery_1613058283_87ffdf0c92_Content.this,
+    AdLoader.loadAd(Photogallery_1613058283_87ffdf0c92_Content.this,
                (LinearLayout) findViewById(R.id.contentAdLayout),
-               AdConfig.Slot.CONTENT);
+               AdSettings.AdSlots.bannerSlot);
   }
 
   @Override
@@ -757,8 +757,8 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
             startActivity(chooser);
           }
           catch (ActivityNotFoundException anfe) {
-            if (WallpaperSupport.hasAlternative()) {
-              WallpaperSupport.openAlternative(this);
+            if (WallpaperSupport.hasFallback()) {
+              WallpaperSupport.showFallback(this);
             } else {
               try {
                 if (asset != "") {
