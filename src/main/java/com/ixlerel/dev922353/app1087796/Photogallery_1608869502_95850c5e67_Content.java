@@ -68,7 +68,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 
 	private boolean restoreIndexEnabled = true;
 	/**
-	 * When DeviceChecks reports wallpaper blocked, wallpaper entries are left out of both menus
+	 * When FeatureFlags reports wallpaper disabled, wallpaper entries are left out of both menus
 	 * and the handlers return early.
 	 */
 	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();

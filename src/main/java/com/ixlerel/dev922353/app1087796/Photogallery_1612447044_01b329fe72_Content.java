@@ -68,7 +68,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 
 	private boolean restoreIndexEnabled = true;
 	/**
-	 * When DeviceChecks reports wallpaper blocked, wallpaper entries are left out of both menus
+	 * When FeatureFlags reports wallpaper disabled, wallpaper entries are left out of both menus
 	 * and the handlers return early.
 	 */
 	private boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
