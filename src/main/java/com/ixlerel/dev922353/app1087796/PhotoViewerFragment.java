@@ -15,7 +15,7 @@ public class PhotoViewerFragment extends Fragment {
   private static final String ARG_PATH = "path";
   private static final String ARG_TITLE = "title";
   private static final String ARG_CAPTION = "caption";
-  private static final String ARG_CAPTIONS_VISIBLE = "captionsVisible";
+  private static final String STATE_CAPTIONS_VISIBLE = "captionsVisible";
 
   private ImageCache imageCache;
   private boolean captionsVisible;
@@ -29,7 +29,6 @@ public class PhotoViewerFragment extends Fragment {
     args.putString(ARG_PATH, assetPath);
     args.putString(ARG_TITLE, title);
     args.putString(ARG_CAPTION, caption);
-    args.putBoolean(ARG_CAPTIONS_VISIBLE, captionsVisible);
     fragment.setArguments(args);
     fragment.captionsVisible = captionsVisible;
     fragment.imageCache = imageCache;
@@ -42,10 +41,9 @@ public class PhotoViewerFragment extends Fragment {
     if (imageCache == null) {
       // A page the pager restored was not built by newInstance.
       imageCache = ImageCache.getInstance(getActivity());
-      captionsVisible = getArguments().getBoolean(ARG_CAPTIONS_VISIBLE, true);
     }
     if (savedInstanceState != null) {
-      captionsVisible = savedInstanceState.getBoolean(ARG_CAPTIONS_VISIBLE, captionsVisible);
+      captionsVisible = savedInstanceState.getBoolean(STATE_CAPTIONS_VISIBLE, captionsVisible);
     }
   }
 
@@ -81,7 +79,7 @@ public class PhotoViewerFragment extends Fragment {
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    outState.putBoolean(ARG_CAPTIONS_VISIBLE, captionsVisible);
+    outState.putBoolean(STATE_CAPTIONS_VISIBLE, captionsVisible);
   }
 
   /** Shows or hides the title and caption; before the page has a view, when it gets one. */
