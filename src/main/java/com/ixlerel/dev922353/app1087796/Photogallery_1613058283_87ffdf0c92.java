@@ -406,7 +406,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 				uri = findMediaUri(this, uriFile);
 
 				if (uri != null) {
-					// Fallback order: the system "set as" chooser, then the custom chooser, then
+					// Fallback order: the system "set as" chooser, then WallpaperSupport's fallback, then
 					// WallpaperManager directly.
 					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(uri, "image/*");
