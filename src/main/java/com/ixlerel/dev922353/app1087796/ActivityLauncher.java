@@ -16,8 +16,7 @@ final class ActivityLauncher {
         activity.startActivity(intent);
       }
     };
-    InterstitialHelperBase interstitial = AdsPool.get().interstitial;
-    if (interstitial == null || !interstitial.showInterstitial(activity, startScreen)) {
+    if (!AdsPool.get().interstitial.showInterstitial(activity, startScreen)) {
       startScreen.run();
     }
   }

@@ -18,9 +18,6 @@ final class AdLoader {
     if (layout != null) {
       slot.loadInto(activity, layout, Gravity.CENTER_HORIZONTAL);
     }
-    InterstitialHelperBase interstitial = AdsPool.get().interstitial;
-    if (interstitial != null) {
-      interstitial.loadAd(activity);
-    }
+    AdsPool.get().interstitial.loadAd(activity);
   }
 }
