@@ -424,8 +424,9 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                     // The flag is raised before setStream, so the WALLPAPER_CHANGED broadcast
                     // shows the success toast. It is lowered again if opening the asset fails.
                     this.wallpaperPending = true;
-                    InputStream stream = this.getResources().getAssets().open(assetPath);
-                    WallpaperManager.getInstance(this).setStream(stream);
+                    try (InputStream stream = this.getResources().getAssets().open(assetPath)) {
+                        WallpaperManager.getInstance(this).setStream(stream);
+                    }
                     this.getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
@@ -470,8 +471,9 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                             if(assetPath != "") {
                                 try {
                                     this.wallpaperPending = true;
-                                    InputStream stream = this.getResources().getAssets().open(assetPath);
-                                    WallpaperManager.getInstance(this).setStream(stream);
+                                    try (InputStream stream = this.getResources().getAssets().open(assetPath)) {
+                                        WallpaperManager.getInstance(this).setStream(stream);
+                                    }
                                     this.getActivityTitleForAnalytics();
                                 } catch (IOException ioException) {
                                     this.wallpaperPending = false;
@@ -505,6 +507,9 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             result = null;
         }
 
+        if(cursor != null) {
+            cursor.close();
+        }
         return result;
     }
 

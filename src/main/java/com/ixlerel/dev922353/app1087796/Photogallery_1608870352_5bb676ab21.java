@@ -287,15 +287,21 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {
                 MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] {
                 filePath }, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-        } else if (destFile.exists()) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, filePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            } else if (destFile.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, filePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -376,8 +382,9 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                         // Set before setStream so the WallpaperReceiver that fires on the change
                         // sees it; it is reset if opening the asset fails.
                         wallpaperPending = true;
-                        InputStream is = getResources().getAssets().open(assetName);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try (InputStream is = getResources().getAssets().open(assetName)) {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        }
                         String contentDescription = getActivityTitleForAnalytics();
                     }
                     catch (IOException e) {
@@ -421,8 +428,9 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                                 if (assetName != "") {
                                     try {
                                         wallpaperPending = true;
-                                        InputStream is = getResources().getAssets().open(assetName);
-                                        WallpaperManager.getInstance(this).setStream(is);
+                                        try (InputStream is = getResources().getAssets().open(assetName)) {
+                                            WallpaperManager.getInstance(this).setStream(is);
+                                        }
                                         String contentDescription2 = getActivityTitleForAnalytics();
                                     }
                                     catch (IOException e2) {

@@ -132,18 +132,18 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 				File outputFile = new File(getFilesDir(), timestamp);
 
 				try {
-					InputStream myInput = getAssets().open(assetPath);
+					try (InputStream myInput = getAssets().open(assetPath)) {
 
-					byte[] buffer = new byte[1024];
-					int length;
+						byte[] buffer = new byte[1024];
+						int length;
 
-					FileOutputStream myOutput = new FileOutputStream(outputFile);
-					while ((length = myInput.read(buffer, 0, 1024)) > 0) {
-						myOutput.write(buffer, 0, length);
+						try (FileOutputStream myOutput = new FileOutputStream(outputFile)) {
+							while ((length = myInput.read(buffer, 0, 1024)) > 0) {
+								myOutput.write(buffer, 0, length);
+							}
+
+						}
 					}
-
-					myOutput.close();
-					myInput.close();
 
 					Uri outputUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", outputFile);
 					shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -510,9 +510,10 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 						// success toast. It is reset when opening the asset fails, so a later
 						// change shows no toast.
 						wallpaperPending = true;
-						InputStream wallpaperStream = getResources().getAssets().open(assetPath);
-						WallpaperManager wpMgr = WallpaperManager.getInstance(this);
-						wpMgr.setStream(wallpaperStream);
+						try (InputStream wallpaperStream = getResources().getAssets().open(assetPath)) {
+							WallpaperManager wpMgr = WallpaperManager.getInstance(this);
+							wpMgr.setStream(wallpaperStream);
+						}
 						this.getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -556,9 +557,10 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 								if (assetPath != "") {
 									try {
 										wallpaperPending = true;
-										InputStream wallpaperStream = getResources().getAssets().open(assetPath);
-										WallpaperManager wpMgr = WallpaperManager.getInstance(this);
-										wpMgr.setStream(wallpaperStream);
+										try (InputStream wallpaperStream = getResources().getAssets().open(assetPath)) {
+											WallpaperManager wpMgr = WallpaperManager.getInstance(this);
+											wpMgr.setStream(wallpaperStream);
+										}
 										this.getActivityTitleForAnalytics();
 									} catch (IOException ioe) {
 										wallpaperPending = false;
@@ -627,6 +629,9 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 			}
 		}
 
+		if (cursor != null) {
+			cursor.close();
+		}
 		return mediaUri;
 	}
 
@@ -765,7 +770,10 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	        	checkPermissionThenSetWallpaper();
 	        	return true;
 	        case R.id.share :
-	        	startActivity(createShareChooser(pager.getCurrentItem()));
+	        	Intent shareChooser = createShareChooser(pager.getCurrentItem());
+	        	if (shareChooser != null) {
+	        		startActivity(shareChooser);
+	        	}
 	        	return true;
 	        case R.id.captions :
 	        	captionsShown = captionsShown==false; // toggle value

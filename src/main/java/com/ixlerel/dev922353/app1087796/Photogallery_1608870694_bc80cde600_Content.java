@@ -376,6 +376,9 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 			  values.put(MediaStore.Images.Media.DATA, filePath);
 			  imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		  }
+		  if (cursor != null) {
+			  cursor.close();
+		  }
 		  return imageUri;
 	  }
 
@@ -556,7 +559,10 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
             
         case R.id.share:
         	final int currentPos = pager.getCurrentItem();
-        	startActivity(createShareChooser(currentPos));
+        	Intent shareChooser = createShareChooser(currentPos);
+        	if (shareChooser != null) {
+        		startActivity(shareChooser);
+        	}
         	return true;
         }        
         
@@ -686,10 +692,11 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 				// nothing.
 				wallpaperToastPending = true;
 
-				InputStream istr = getResources().getAssets().open(photoPath);
-				WallpaperManager wallpaperManager;
-				wallpaperManager = WallpaperManager.getInstance(this);
-				wallpaperManager.setStream(istr);
+				try (InputStream istr = getResources().getAssets().open(photoPath)) {
+					WallpaperManager wallpaperManager;
+					wallpaperManager = WallpaperManager.getInstance(this);
+					wallpaperManager.setStream(istr);
+				}
 				getActivityTitleForAnalytics();
 			}
 			catch (IOException e) {
@@ -738,9 +745,10 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 
 								wallpaperToastPending = true;
 
-								InputStream istr = getResources().getAssets().open(photoPath);
-				                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-								wallpaperManager.setStream(istr);
+								try (InputStream istr = getResources().getAssets().open(photoPath)) {
+					                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+									wallpaperManager.setStream(istr);
+								}
 								getActivityTitleForAnalytics();
 								return;
 							}
@@ -800,15 +808,15 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
     	
 		//copy file to our private data store
 		try {
-			InputStream inputstream = getAssets().open(photoPath);
-			byte[] buffer = new byte[1024];
-			FileOutputStream outputstream = new FileOutputStream(saveFile);
-			int count = 0;
-			while ((count = inputstream.read(buffer, 0, 1024)) > 0) {
-				outputstream.write(buffer, 0, count);
-			}	
-			outputstream.close();
-			inputstream.close();
+			try (InputStream inputstream = getAssets().open(photoPath)) {
+				byte[] buffer = new byte[1024];
+				try (FileOutputStream outputstream = new FileOutputStream(saveFile)) {
+					int count = 0;
+					while ((count = inputstream.read(buffer, 0, 1024)) > 0) {
+						outputstream.write(buffer, 0, count);
+					}	
+				}
+			}
 
 			// The authority is the package name plus ".provider", and it must match the provider
 			// declared for the app. Any failure in copying or here makes the method return null.

@@ -283,6 +283,9 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 			}
 		}
 
+		if (c != null) {
+			c.close();
+		}
 		return contentUri;
 	}
 
@@ -380,9 +383,10 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
                     // made elsewhere shows no toast.
                     wallpaperPending = true;
 
-                    InputStream is = getResources().getAssets().open(photoFullPath);
-                    WallpaperManager wpm = WallpaperManager.getInstance(this);
-                    wpm.setStream(is);
+                    try (InputStream is = getResources().getAssets().open(photoFullPath)) {
+                        WallpaperManager wpm = WallpaperManager.getInstance(this);
+                        wpm.setStream(is);
+                    }
 
                     // Analytics
 	                String actTitle = this.getActivityTitleForAnalytics();
@@ -457,9 +461,10 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
                                 try {
                                     wallpaperPending = true;
 
-                                    InputStream is = getResources().getAssets().open(photoFullPath);
-                                    WallpaperManager wpm = WallpaperManager.getInstance(this);
-                                    wpm.setStream(is);
+                                    try (InputStream is = getResources().getAssets().open(photoFullPath)) {
+                                        WallpaperManager wpm = WallpaperManager.getInstance(this);
+                                        wpm.setStream(is);
+                                    }
 
                                     // Analytics
 	                                this.getActivityTitleForAnalytics();

@@ -164,6 +164,9 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return result;
 	}
 
@@ -312,6 +315,13 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 					chooser = intent;
 				} catch(Exception e) {
 					chooser = null;
+				} finally {
+					try {
+						if (myInput != null) myInput.close();
+						if (myOutput != null) myOutput.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
@@ -361,8 +371,9 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 						// Set before setStream so the WALLPAPER_CHANGED broadcast shows the
 						// success toast. It is cleared again if the asset cannot be opened.
 						wallpaperChangePending = true;
-						InputStream input = getResources().getAssets().open(photoAssetPath);
-						WallpaperManager.getInstance(this).setStream(input);
+						try (InputStream input = getResources().getAssets().open(photoAssetPath)) {
+							WallpaperManager.getInstance(this).setStream(input);
+						}
 						this.getActivityTitleForAnalytics();
 					}
 					catch (IOException ioe) {
@@ -412,8 +423,9 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 								if (photoAssetPath != ""){
 									try {
 										wallpaperChangePending = true;
-										InputStream input = getResources().getAssets().open(photoAssetPath);
-										WallpaperManager.getInstance(this).setStream(input);
+										try (InputStream input = getResources().getAssets().open(photoAssetPath)) {
+											WallpaperManager.getInstance(this).setStream(input);
+										}
 										this.getActivityTitleForAnalytics();
 									}
 									catch (IOException ioe) {
@@ -662,7 +674,10 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 				setWallpaperWithPermission();
 				break;
 			case R.id.share:
-				startActivity(createShareChooser(this.photoPager.getCurrentItem()));
+				Intent shareChooser = createShareChooser(this.photoPager.getCurrentItem());
+				if (shareChooser != null) {
+					startActivity(shareChooser);
+				}
 				break;
 			default:
 				result = super.onOptionsItemSelected(item);

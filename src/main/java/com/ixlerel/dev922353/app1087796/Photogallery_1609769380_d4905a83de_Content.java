@@ -437,6 +437,9 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 							values);
 		}
 		
+		if (imageCursor != null) {
+			imageCursor.close();
+		}
 		return mediaUri;
 	}
 	private static String uniqueFileUri(
@@ -474,9 +477,10 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
             return true;
 		} else if (id == R.id.share) {
 			int currentItem = pager.getCurrentItem();
-			startActivity(
-					createShareChooser(currentItem)
-				);
+			Intent shareChooser = createShareChooser(currentItem);
+			if (shareChooser != null) {
+				startActivity(shareChooser);
+			}
             return true;
 		} else
 			return super.onOptionsItemSelected(item);
@@ -636,15 +640,15 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
                 String tempFileName = System.currentTimeMillis() + fileExtension;
                 File tempFile = new File(getFilesDir(), tempFileName);
                 try {
-                    InputStream inputStream = getAssets().open(photoAssetPath);
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    FileOutputStream fos = new FileOutputStream(tempFile);
-                    while ((read = inputStream.read(buffer , 0, buffer.length)) > 0) {
-                        fos.write(buffer, 0, read);
+                    try (InputStream inputStream = getAssets().open(photoAssetPath)) {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                            while ((read = inputStream.read(buffer , 0, buffer.length)) > 0) {
+                                fos.write(buffer, 0, read);
+                            }
+                        }
                     }
-                    fos.close();
-                    inputStream.close();
                     // Authority is the package name followed by ".provider".
                     Uri shareUri = FileProviderWrapper
                             .getUriForFile(
@@ -733,11 +737,12 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 						// Set before setStream so the WALLPAPER_CHANGED broadcast can show the
 						// success toast, and cleared again on IOException.
 						wallpaperPending = true;
-	    				InputStream openRaw = this.getResources()
+	    				try (InputStream openRaw = this.getResources()
 	    														.getAssets()
-	    														.open(photoAssetPath);
-	    				WallpaperManager.getInstance(this)
-	    					.setStream(openRaw);
+	    														.open(photoAssetPath)) {
+		    				WallpaperManager.getInstance(this)
+		    					.setStream(openRaw);
+	    				}
 	    				getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -782,11 +787,12 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 							if (photoAssetPath != "") {
 								try {
 									wallpaperPending = true;
-				    				InputStream openRaw = this.getResources()
+				    				try (InputStream openRaw = this.getResources()
 				    														.getAssets()
-				    														.open(photoAssetPath);
-				    				WallpaperManager.getInstance(this)
-				    					.setStream(openRaw);
+				    														.open(photoAssetPath)) {
+					    				WallpaperManager.getInstance(this)
+					    					.setStream(openRaw);
+				    				}
 				    				getActivityTitleForAnalytics();
 								} catch (IOException ioe) {
 									wallpaperPending = false;

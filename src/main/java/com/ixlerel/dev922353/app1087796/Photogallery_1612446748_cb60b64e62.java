@@ -398,8 +398,9 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 						// success when the change broadcast arrives. It is reset on failure, so no
 						// false toast appears.
 						wallpaperPending = true;
-						InputStream contents = getResources().getAssets().open(path);
-						WallpaperManager.getInstance(this).setStream(contents);
+						try (InputStream contents = getResources().getAssets().open(path)) {
+							WallpaperManager.getInstance(this).setStream(contents);
+						}
 
 						getActivityTitleForAnalytics();
 					} catch (IOException ex) {
@@ -447,8 +448,9 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 								if (path != "") {
 									try {
 										wallpaperPending = true;
-										InputStream contents = getResources().getAssets().open(path);
-										WallpaperManager.getInstance(this).setStream(contents);
+										try (InputStream contents = getResources().getAssets().open(path)) {
+											WallpaperManager.getInstance(this).setStream(contents);
+										}
 
 										getActivityTitleForAnalytics();
 									} catch (IOException inner_ex) {
@@ -481,23 +483,29 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 						new String[] { filePath }, null);
 
 		int mediaId = -1;
-		if (cursor != null && cursor.moveToFirst()) {
-			int mediaIdIndex = cursor
-					.getColumnIndex(MediaStore.Images.Media._ID);
-			mediaId = cursor.getInt(mediaIdIndex);
-			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				int mediaIdIndex = cursor
+						.getColumnIndex(MediaStore.Images.Media._ID);
+				mediaId = cursor.getInt(mediaIdIndex);
+				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
 
-		} else {
-			// MediaStore doesn't know about the file, so insert it
-			if (aMediaFile.exists()) {
-				ContentValues values = new ContentValues();
-				values.put(MediaStore.Images.Media.DATA, filePath);
-				return aContext.getContentResolver().insert(
-						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			} else {
+				// MediaStore doesn't know about the file, so insert it
+				if (aMediaFile.exists()) {
+					ContentValues values = new ContentValues();
+					values.put(MediaStore.Images.Media.DATA, filePath);
+					return aContext.getContentResolver().insert(
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				}
+			}
+
+			return null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
-
-		return null;
 	}
 
 	private static String uniqueFileUri(String parentPath, String androFileName, String androFileExt) {

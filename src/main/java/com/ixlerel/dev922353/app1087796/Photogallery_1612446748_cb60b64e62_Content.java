@@ -379,7 +379,10 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
         boolean result = false;
         switch (item.getItemId()) {
             case com.ixlerel.dev922353.app1087796.R.id.share:
-                startActivity(createShareChooser(pager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 result = true;
                 break;
             case com.ixlerel.dev922353.app1087796.R.id.set_as_wallpaper:
@@ -600,16 +603,16 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
                 String fileName = System.currentTimeMillis() + ext;
                 final File sharedFile = new File(getFilesDir(), fileName);
                 try {
-                    InputStream inputStream = getAssets().open(asset);
-                    int size = 0;
-                    byte[] buffer = new byte[1024];
+                    try (InputStream inputStream = getAssets().open(asset)) {
+                        int size = 0;
+                        byte[] buffer = new byte[1024];
 
-                    FileOutputStream outputStream = new FileOutputStream(sharedFile);
-                    while ((size = inputStream.read(buffer, 0, 1024)) > 0) {
-                        outputStream.write(buffer, 0, size);
+                        try (FileOutputStream outputStream = new FileOutputStream(sharedFile)) {
+                            while ((size = inputStream.read(buffer, 0, 1024)) > 0) {
+                                outputStream.write(buffer, 0, size);
+                            }
+                        }
                     }
-                    outputStream.close();
-                    inputStream.close();
 
                     // The authority is the package name plus ".provider"; it has to match the
                     // authority the provider is declared with.
@@ -763,8 +766,9 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
                                         // reset on failure, so a later change by another app shows
                                         // nothing.
                                         wallpaperPending = true;
-                                        InputStream is = getResources().getAssets().open(asset);
-                                        WallpaperManager.getInstance(this).setStream(is);
+                                        try (InputStream is = getResources().getAssets().open(asset)) {
+                                            WallpaperManager.getInstance(this).setStream(is);
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException ex) {
                                         // Opening the asset or setting the wallpaper failed.
@@ -793,8 +797,9 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
                     try {
                         // Same pending flag protocol as the direct path in setAsWallpaper.
                         wallpaperPending = true;
-                        InputStream is = getResources().getAssets().open(asset);
-                        WallpaperManager.getInstance(this).setStream(is);
+                        try (InputStream is = getResources().getAssets().open(asset)) {
+                            WallpaperManager.getInstance(this).setStream(is);
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         // Opening the asset or setting the wallpaper failed.
@@ -835,6 +840,9 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
             }
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         return result;
     }
 

@@ -224,19 +224,25 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                 MediaStore.Images.Media.DATA + "=? ",
                 new String[] { imagePath }, null);
 
-        if (cursor != null && cursor.moveToFirst()) {
-            final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            Uri result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-            return result;
-        } else {
-            if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, imagePath);
-
-                return context.getContentResolver().insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                Uri result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                return result;
             } else {
-                return null;
+                if (imageFile.exists()) {
+                    ContentValues values = new ContentValues();
+                    values.put(MediaStore.Images.Media.DATA, imagePath);
+
+                    return context.getContentResolver().insert(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                } else {
+                    return null;
+                }
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -341,8 +347,9 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                 // Set before setStream because setStream triggers the ACTION_WALLPAPER_CHANGED
                 // broadcast that the receiver checks for.
                 wallpaperPending = true;
-                InputStream is = getResources().getAssets().open(assetPath);
-                WallpaperManager.getInstance(this).setStream(is);
+                try (InputStream is = getResources().getAssets().open(assetPath)) {
+                    WallpaperManager.getInstance(this).setStream(is);
+                }
                 String activityTitle = getActivityTitleForAnalytics();
             } catch (IOException e) {
 
@@ -412,8 +419,9 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                             try {
 
                                 wallpaperPending = true;
-                                InputStream is = getResources().getAssets().open(assetPath);
-                                WallpaperManager.getInstance(this).setStream(is);
+                                try (InputStream is = getResources().getAssets().open(assetPath)) {
+                                    WallpaperManager.getInstance(this).setStream(is);
+                                }
                                 activityTitle = getActivityTitleForAnalytics();
                                 return;
 

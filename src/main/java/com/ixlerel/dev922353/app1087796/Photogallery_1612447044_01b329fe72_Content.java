@@ -461,6 +461,9 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 				result = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			}
 		}
+		if (imageCursor != null) {
+			imageCursor.close();
+		}
 		return result;
 	}
 
@@ -543,16 +546,16 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 		File fileToSave = new File(getFilesDir(), fileName);
 
 		try {
-			InputStream in = getAssets().open(photoPath);
-			byte buffer[] = new byte[1024]; // or whatever size works best for
-											// you
-			int length;
-			FileOutputStream out = new FileOutputStream(fileToSave);
-			while ((length = in.read(buffer, 0, buffer.length)) > 0) {
-				out.write(buffer, 0, length);
+			try (InputStream in = getAssets().open(photoPath)) {
+				byte buffer[] = new byte[1024]; // or whatever size works best for
+												// you
+				int length;
+				try (FileOutputStream out = new FileOutputStream(fileToSave)) {
+					while ((length = in.read(buffer, 0, buffer.length)) > 0) {
+						out.write(buffer, 0, length);
+					}
+				}
 			}
-			out.close();
-			in.close();
 			Uri fileUri = FileProviderWrapper.getUriForFile(getApplicationContext(),
 			        getPackageName() + ".provider",
 			        fileToSave);
@@ -616,9 +619,10 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 				// success toast. It is reset on failure so a later change from elsewhere stays
 				// silent.
 				wallpaperPending = true;
-				InputStream is = getResources().getAssets().open(photoPath);
-				WallpaperManager wm = WallpaperManager.getInstance(this);
-				wm.setStream(is);
+				try (InputStream is = getResources().getAssets().open(photoPath)) {
+					WallpaperManager wm = WallpaperManager.getInstance(this);
+					wm.setStream(is);
+				}
 				getActivityTitleForAnalytics();
 			} catch (IOException e) {
 				wallpaperPending = false;
@@ -670,9 +674,10 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 			if (photoPath != "") {
 				try {
 					wallpaperPending = true;
-					InputStream is = getResources().getAssets().open(photoPath);
-					WallpaperManager wm = WallpaperManager.getInstance(this);
-					wm.setStream(is);
+					try (InputStream is = getResources().getAssets().open(photoPath)) {
+						WallpaperManager wm = WallpaperManager.getInstance(this);
+						wm.setStream(is);
+					}
 					getActivityTitleForAnalytics();
 				} catch (IOException e) {
 					wallpaperPending = false;
@@ -716,7 +721,9 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 		}
 		case R.id.share: {
 			Intent it = createShareChooser(pager.getCurrentItem());
-			startActivity(it);
+			if (it != null) {
+				startActivity(it);
+			}
 			return true;
 		}
 		default:

@@ -269,23 +269,29 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
 
 		// there is an existing entry, just return the uri
-		if (cursor != null && cursor.moveToFirst()) {
-			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-			Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-			return uri;
-		} else {
-			// test whether there is an actual file at the destination
-			if (imageFile.exists()) {
-				// create a new entry in the media store based on the existing file 
-				ContentValues values = new ContentValues();
-				values.put(MediaStore.Images.Media.DATA, filePath);
-				Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+				Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 				return uri;
+			} else {
+				// test whether there is an actual file at the destination
+				if (imageFile.exists()) {
+					// create a new entry in the media store based on the existing file 
+					ContentValues values = new ContentValues();
+					values.put(MediaStore.Images.Media.DATA, filePath);
+					Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+
+					return uri;
+				}
+			}
+
+			return null;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
-
-		return null;
 	}
 
 	/**
@@ -379,9 +385,10 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 						// The flag is set before setStream so the WALLPAPER_CHANGED broadcast can
 						// show the success toast. It is cleared if the asset cannot be opened.
 						wallpaperPending = true;
-						InputStream pictureResourceStream = getResources().getAssets().open(assetPath);
-						WallpaperManager wm = WallpaperManager.getInstance(this);
-						wm.setStream(pictureResourceStream);
+						try (InputStream pictureResourceStream = getResources().getAssets().open(assetPath)) {
+							WallpaperManager wm = WallpaperManager.getInstance(this);
+							wm.setStream(pictureResourceStream);
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException exc) {
 						wallpaperPending = false;
@@ -430,9 +437,10 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 								if (assetPath != "") {
 									try {
 										wallpaperPending = true;
-										InputStream pictureResourceStream = getResources().getAssets().open(assetPath);
-										WallpaperManager wm = WallpaperManager.getInstance(this);
-										wm.setStream(pictureResourceStream);
+										try (InputStream pictureResourceStream = getResources().getAssets().open(assetPath)) {
+											WallpaperManager wm = WallpaperManager.getInstance(this);
+											wm.setStream(pictureResourceStream);
+										}
 										getActivityTitleForAnalytics();
 									} catch (IOException exc) {
 										wallpaperPending = false;

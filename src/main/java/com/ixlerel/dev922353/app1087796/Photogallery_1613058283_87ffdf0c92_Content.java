@@ -143,9 +143,10 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
             // Set before setStream so the wallpaper-changed broadcast can tell this request apart
             // from unrelated changes.
             wallpaperChangePending = true;
-            InputStream istream = getResources().getAssets().open(asset);
-            WallpaperManager wm = WallpaperManager.getInstance(this);
-            wm.setStream(istream);
+            try (InputStream istream = getResources().getAssets().open(asset)) {
+              WallpaperManager wm = WallpaperManager.getInstance(this);
+              wm.setStream(istream);
+            }
             getActivityTitleForAnalytics();
           }
           catch (IOException ex) {
@@ -247,6 +248,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
       values.put(Media.DATA, imagePath);
       result = context.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
     }
+    if (cursor != null) {
+      cursor.close();
+    }
     return result;
   }
 
@@ -327,15 +331,15 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
         final File shareFile = new File(getFilesDir(), fileName);
         try {
           AssetManager assetManager = getAssets();
-          InputStream in = assetManager.open(asset);
-          byte[] buffer = new byte[1024];
-          FileOutputStream out = new FileOutputStream(shareFile);
-          int read = 0;
-          while ((read = in.read(buffer, 0, 1024)) > 0) {
-            out.write(buffer, 0, read);
+          try (InputStream in = assetManager.open(asset)) {
+            byte[] buffer = new byte[1024];
+            try (FileOutputStream out = new FileOutputStream(shareFile)) {
+              int read = 0;
+              while ((read = in.read(buffer, 0, 1024)) > 0) {
+                out.write(buffer, 0, read);
+              }
+            }
           }
-          out.close();
-          in.close();
           shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName()
                            + ".provider", shareFile);
@@ -648,7 +652,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     switch (id) {
       case R.id.share:
         final Intent shareChooserIntent = createShareChooser(pager.getCurrentItem());
-        startActivity(shareChooserIntent);
+        if (shareChooserIntent != null) {
+          startActivity(shareChooserIntent);
+        }
         return true;
       case R.id.captions:
         // The current page animates its change. Other pages are updated only if their fragments
@@ -765,9 +771,10 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
                   try {
                     // Set before setStream so the broadcast receiver can confirm the change.
                     wallpaperChangePending = true;
-                    InputStream istream = getResources().getAssets().open(asset);
-                    WallpaperManager wm = WallpaperManager.getInstance(this);
-                    wm.setStream(istream);
+                    try (InputStream istream = getResources().getAssets().open(asset)) {
+                      WallpaperManager wm = WallpaperManager.getInstance(this);
+                      wm.setStream(istream);
+                    }
                     getActivityTitleForAnalytics();
                   }
                   catch (IOException ex) {

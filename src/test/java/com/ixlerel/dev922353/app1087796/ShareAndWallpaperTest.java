@@ -198,6 +198,17 @@ public class ShareAndWallpaperTest {
   }
 
   @Test
+  public void shareFromAViewerStartsNothingWhenTheCopyCannotBeWritten() throws Exception {
+    File files = app.getFilesDir();
+    assertTrue(files.delete() && files.createNewFile());
+    for (int g = 0; g < Screens.GALLERIES.length; g++) {
+      Activity viewer = Screens.viewer(g, 2).get();
+      shadowOf(viewer).clickMenuItem(R.id.share);
+      assertNull(Screens.GALLERIES[g], shadowOf(viewer).getNextStartedActivity());
+    }
+  }
+
+  @Test
   public void setAsWallpaperExportsToTheNextFreeNameAndOffersSetAs() throws Exception {
     shadowOf(app).grantPermissions(WRITE);
     List<boolean[]> screens = screens();
