@@ -387,10 +387,11 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
                     }
                 }
 
-                // The uri is returned even when the copy threw.
+                // The uri is returned even when the copy threw; the partial copy is deleted then.
                 return fileUri;
             }
         }
@@ -402,7 +403,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
         String emptyPath = "";
         String[] photoFiles = this.getResources().getStringArray(R.array.Photogallery_1608869502_95850c5e67_photo_files);
         String path = emptyPath;
-        if(photoFiles[index] != "") {
+        if(!"".equals(photoFiles[index])) {
             path = "Photogallery_1608869502_95850c5e67" + "/gallery_" + 0 + "/" + photoFiles[index];
         }
 

@@ -416,7 +416,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 			backupFile = new File(backupFileUri.getPath());
 		}
 
-		// An IOException from the copy is logged, and the URI is returned anyway.
+		// An IOException from the copy is logged and the partial copy deleted; the URI is returned anyway.
 		if (backupFile != null) {
 			try {
 				AssetFileDescriptor assetFd = getResources().getAssets().openFd(photoAssetPath);
@@ -427,6 +427,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 				sendBroadcast(mediaScanIntent);
 			} catch (IOException e) {
 				e.printStackTrace();
+				backupFile.delete();
 			}
 
 			result = backupFileUri;
@@ -591,7 +592,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 		Resources res = this.getResources();
 		String[] photoFiles = res.getStringArray(R.array.Photogallery_1608869502_95850c5e67_photo_files);
 		if (position >= 0 && position < photoFiles.length) {
-			if (photoFiles[position] != "") {
+			if (!"".equals(photoFiles[position])) {
 				photoPath = "Photogallery_1608869502_95850c5e67" + "/gallery_0/" + photoFiles[position];
 			}
 		}

@@ -200,7 +200,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
     /**
      * Copies the asset into a public Pictures subfolder, named "wallpaper" plus the original
      * extension when wallpaper is true, otherwise under its own name. An IOException during the
-     * copy is only logged, and the Uri of the intended file is still returned.
+     * copy is logged and the partial file deleted, and the Uri of the intended file is still returned.
      */
     private Uri exportWallpaper(int position, boolean wallpaper) {
         Uri wallpaperUri = null;
@@ -270,6 +270,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
                     }
                 }
                 wallpaperUri = destUri;
@@ -363,8 +364,10 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
         // callers treat "" as no photo.
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1608870352_5bb676ab21_photo_files);
         assetName = fileNames[position];
-        if (assetName != "")
+        if (!"".equals(assetName))
             assetName = "Photogallery_1608870352_5bb676ab21/gallery_1/" + assetName;
+        else
+            assetName = "";
         return assetName;
     }
 

@@ -272,7 +272,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	 * scanner to index it. For a wallpaper the base name becomes "wallpaper" and the asset's
 	 * extension is kept; otherwise the asset's own name is used. Name clashes get a number suffix.
 	 * The returned URI is set before the copy, so it is returned even when the copy fails with an
-	 * IOException.
+	 * IOException; the partial file is deleted then.
 	 */
 	private Uri copyPhotoToPictures(int index, boolean isWallpaper) {
 		Uri outputUri = null;
@@ -338,6 +338,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 						sendBroadcast(scanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						outputFile.delete();
 					}
 				}
 			}
@@ -353,7 +354,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 
 		String[] imageFileNames = getResources().getStringArray(R.array.Photogallery_1608870352_5bb676ab21_photo_files);
 		if (index >= 0 && index < imageFileNames.length) {
-			if (imageFileNames[index] != "") {
+			if (!"".equals(imageFileNames[index])) {
 				assetPath = "Photogallery_1608870352_5bb676ab21/gallery_1/"+imageFileNames[index];
 			}
 		}

@@ -116,7 +116,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
                 if (copyFile != null) {
                     try {
                         // openFd only works for assets stored uncompressed in the package.
-                        // Otherwise it throws an IOException, which is only logged. fileUri is
+                        // Otherwise it throws an IOException, which is logged and the partial copy deleted. fileUri is
                         // still returned, so callers must check that the file exists.
                         AssetFileDescriptor assetFileDescriptor = getResources().getAssets().openFd(currentImageResource);
                         copyAssetToFile(assetFileDescriptor, copyFile);
@@ -127,6 +127,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        copyFile.delete();
                     }
                 }
             }
@@ -223,7 +224,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
     private String getPhotoPath(int position) {
         String assetPath = "";    // default is "there's nothing here"
         String[] photos = getResources().getStringArray(com.ixlerel.dev922353.app1087796.R.array.Photogallery_1608870694_bc80cde600_photo_files);
-        if (photos[position] != "") {
+        if (!"".equals(photos[position])) {
             assetPath = "Photogallery_1608870694_bc80cde600/gallery_2/" + photos[position];
         }
         return assetPath;

@@ -349,6 +349,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 
 						  } catch (IOException e) {
 							  e.printStackTrace();
+							  file.delete();
 						  }
 					  }
 				  }
@@ -662,7 +663,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 		final String[] files = resources.getStringArray(R.array.Photogallery_1608870694_bc80cde600_photo_files);
 		
 		//make sure post is within bounds
-		if (position < 0 || position >= files.length || files[position] == "")  {
+		if (position < 0 || position >= files.length || "".equals(files[position]))  {
 			return "";
 		}
 

@@ -244,6 +244,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 					}
 					catch (IOException e) {
 						e.printStackTrace();
+						copy.delete();
 					}
 				}
 			}
@@ -355,7 +356,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 
 		// An empty entry in the array yields "", which every caller checks before use. The
 		// position must be a valid index into photo_files.
-		if (photoFileArray[position] != "") {
+		if (!"".equals(photoFileArray[position])) {
             photoFullPath =
                     "Photogallery_1609768415_43bf0b96b6/gallery_3/" +
                     photoFileArray[position];

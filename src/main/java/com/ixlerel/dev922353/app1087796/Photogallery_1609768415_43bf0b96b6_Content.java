@@ -130,6 +130,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						strawberryPath.delete();
 					}
 				}
 			}
@@ -348,7 +349,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 		String photoPath = "";
 		if ((position >= 0) && (position < image_files.length)) {
 			String photoFileName = image_files[position];
-			if (photoFileName != ""){
+			if (!"".equals(photoFileName)){
 				photoPath = "Photogallery_1609768415_43bf0b96b6/gallery_3/" + photoFileName;
 			}
 		}

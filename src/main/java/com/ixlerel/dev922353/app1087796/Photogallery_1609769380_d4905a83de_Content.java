@@ -366,6 +366,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						localFile.delete();
 					}
 				}
 			}
@@ -614,7 +615,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 		if(id < 0 || id >= photofiles.length){
 			return "";
 		}
-		else if(photofiles[id] != ""){
+		else if(!"".equals(photofiles[id])){
 			return
 					"Photogallery_1609769380_d4905a83de/gallery_4/" +
 					photofiles[id];

@@ -604,7 +604,8 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 						} catch (IOException ex) {
 							ex.printStackTrace();
 							// The exception is rethrown to the outer catch. On a failed copy the
-							// scanner broadcast is skipped, but destUri is still returned.
+							// scanner broadcast is skipped and the outer catch deletes the partial file, but destUri is
+							// still returned.
 							throw ex;
 						} finally {
 							try {
@@ -626,6 +627,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 								destUri));
 					} catch (IOException ex) {
 						ex.printStackTrace();
+						destFile.delete();
 					}
 				}
 
@@ -640,7 +642,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 		String path = "";
 		String[] files = getResources().getStringArray(R.array.Photogallery_1612446748_cb60b64e62_photo_files);
 		// An empty entry leaves the path empty, and every caller checks for that before using it.
-		if (files[pictureIndex] != "") {
+		if (!"".equals(files[pictureIndex])) {
 			path = "Photogallery_1612446748_cb60b64e62/gallery_5/" + files[pictureIndex];
 		}
 		return path;

@@ -505,7 +505,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
 
     /**
      * Returns null when the index has no asset or no destination could be derived. A copy error is
-     * only logged, so a non-null URI alone does not confirm the file was written.
+     * logged and the partial file deleted, so a non-null URI alone does not confirm the file was written.
      */
     private Uri exportImage(int photoIndex, boolean forWallpaper) {
         Uri destUri = null;
@@ -582,6 +582,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dest.delete();
                 }
             }
         }
@@ -720,7 +721,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
         String result = "";
         final String[] assets = getResources().getStringArray(R.array.Photogallery_1612446748_cb60b64e62_photo_files);
         if (photoIndex >= 0 && photoIndex < assets.length) {
-            if (assets[photoIndex] != "") {
+            if (!"".equals(assets[photoIndex])) {
                 result =  ASSET_BASE + assets[photoIndex];
             }
         }

@@ -198,6 +198,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageFile.delete();
                     }
                 }
 

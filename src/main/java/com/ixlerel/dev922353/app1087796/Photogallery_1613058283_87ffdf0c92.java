@@ -252,11 +252,12 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					}
 				}
 
 				// The URI is returned even when the copy threw, because the IOException is only
-				// printed.
+				// printed; the partial file is deleted then.
 				return uri;
 			}
 		}

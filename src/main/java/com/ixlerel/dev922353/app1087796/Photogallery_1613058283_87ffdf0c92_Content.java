@@ -221,6 +221,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
           }
           catch (IOException ex) {
             ex.printStackTrace();
+            targetFile.delete();
           }
         }
       }
@@ -380,7 +381,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     assetFileNames = res.getStringArray(R.array.Photogallery_1613058283_87ffdf0c92_photo_files);
     // Out-of-range positions and empty entries give "". Otherwise the result is the gallery
     // folder, gallery_7, then the file name, for example ".../gallery_7/x.jpg".
-    if (position >= 0 && position < assetFileNames.length && assetFileNames[position] != "") {
+    if (position >= 0 && position < assetFileNames.length && !"".equals(assetFileNames[position])) {
       return "Photogallery_1613058283_87ffdf0c92" + File.separator + "gallery_7" + File.separator + assetFileNames[position];
     }
     return "";
