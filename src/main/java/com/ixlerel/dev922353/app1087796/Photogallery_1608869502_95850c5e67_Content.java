@@ -416,7 +416,8 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 			backupFile = new File(backupFileUri.getPath());
 		}
 
-		// An IOException from the copy is logged and the partial copy deleted; the URI is returned anyway.
+		// An IOException from the copy is logged and the partial copy deleted; the URI is returned
+		// anyway.
 		if (backupFile != null) {
 			try {
 				AssetFileDescriptor assetFd = getResources().getAssets().openFd(photoAssetPath);

@@ -416,7 +416,8 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 			backupFile = new File(backupFileUri.getPath());
 		}
 
-		// An IOException from the copy is logged and the partial copy deleted; the URI is returned anyway.
+		// An IOException from the copy is logged and the partial copy deleted; the URI is returned
+		// anyway.
 		if (backupFile != null) {
 			try {
 				AssetFileDescriptor assetFd = getResources().getAssets().openFd(photoAssetPath);
