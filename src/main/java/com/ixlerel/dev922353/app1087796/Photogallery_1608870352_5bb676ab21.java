@@ -200,7 +200,8 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
     /**
      * Copies the asset into a public Pictures subfolder, named "wallpaper" plus the original
      * extension when wallpaper is true, otherwise under its own name. An IOException during the
-     * copy is logged and the partial file deleted, and the Uri of the intended file is still returned.
+     * copy is logged and the partial file deleted, and the Uri of the intended file is still
+     * returned.
      */
     private Uri exportWallpaper(int position, boolean wallpaper) {
         Uri wallpaperUri = null;

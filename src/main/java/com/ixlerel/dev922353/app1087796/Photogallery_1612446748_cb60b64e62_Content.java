@@ -505,7 +505,8 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
 
     /**
      * Returns null when the index has no asset or no destination could be derived. A copy error is
-     * logged and the partial file deleted, so a non-null URI alone does not confirm the file was written.
+     * logged and the partial file deleted, so a non-null URI alone does not confirm the file was
+     * written.
      */
     private Uri exportImage(int photoIndex, boolean forWallpaper) {
         Uri destUri = null;
