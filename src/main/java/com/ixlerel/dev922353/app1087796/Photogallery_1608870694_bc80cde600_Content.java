@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -821,7 +822,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 
 			// The authority is the package name plus ".provider", and it must match the provider
 			// declared for the app. Any failure in copying or here makes the method return null.
-			Uri contentUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", saveFile);
+			Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", saveFile);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 	    	return intent;

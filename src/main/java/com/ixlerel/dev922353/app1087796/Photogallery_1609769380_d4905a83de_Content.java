@@ -24,6 +24,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -651,7 +652,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
                         }
                     }
                     // Authority is the package name followed by ".provider".
-                    Uri shareUri = FileProviderWrapper
+                    Uri shareUri = FileProvider
                             .getUriForFile(
                                     getApplicationContext(),
                                     getPackageName() + ".provider",

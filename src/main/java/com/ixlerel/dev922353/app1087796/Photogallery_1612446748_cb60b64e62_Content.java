@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -618,7 +619,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
 
                     // The authority is the package name plus ".provider"; it has to match the
                     // authority the provider is declared with.
-                    Uri uri = FileProviderWrapper.getUriForFile(
+                    Uri uri = FileProvider.getUriForFile(
                             getApplicationContext(),
                             getPackageName() + ".provider",
                             sharedFile);

@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -526,7 +527,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 	/**
 	 * Copies the asset into internal files storage under a millisecond-timestamp name with the
 	 * asset's extension, so photo.jpg becomes <millis>.jpg. It then shares the copy through
-	 * FileProviderWrapper with the package name plus ".provider" as authority and a read grant.
+	 * FileProvider with the package name plus ".provider" as authority and a read grant.
 	 * Any exception yields null.
 	 */
 	private Intent buildShareIntent(int position) {
@@ -558,7 +559,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 					}
 				}
 			}
-			Uri fileUri = FileProviderWrapper.getUriForFile(getApplicationContext(),
+			Uri fileUri = FileProvider.getUriForFile(getApplicationContext(),
 			        getPackageName() + ".provider",
 			        fileToSave);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

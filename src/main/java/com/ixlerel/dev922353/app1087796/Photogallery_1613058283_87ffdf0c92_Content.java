@@ -25,6 +25,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
@@ -342,7 +343,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
             }
           }
           shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-          Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName()
+          Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName()
                            + ".provider", shareFile);
           shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
           return shareIntent;
