@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -111,9 +112,9 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
     public boolean onContextItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         boolean handled;
-        // The item id is the adapter position set in PhotoViewHolder.onCreateContextMenu. -1 (no
-        // position) is passed to the superclass.
-        if(itemId != -1) {
+        // The item id is the adapter position set in PhotoViewHolder.onCreateContextMenu.
+        // NO_POSITION is passed to the superclass.
+        if(itemId != RecyclerView.NO_POSITION) {
             // Group ids match the menu entries: 1 is wallpaper and 3 is share. Group 2 is consumed
             // without action.
             switch(item.getGroupId()) {
@@ -123,17 +124,16 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                         // onRequestPermissionsResult can continue with the same photo.
                         this.requestCode = 2;
                         this.pendingItemId = itemId;
-                        // 0 is PERMISSION_GRANTED. Any other value means storage access must be
-                        // requested first.
-                        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        // Storage access must be requested first unless it is already granted.
+                        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 String message = this.getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
-                                        // -1 is BUTTON_POSITIVE. Any other button dismisses the
-                                        // dialog without requesting.
-                                        if(which == -1) {
+                                        // Any other button dismisses the dialog without
+                                        // requesting.
+                                        if(which == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Photogallery_1608869502_95850c5e67.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);
                                         }
 
@@ -281,7 +281,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
         if(code != 2) {
             super.onRequestPermissionsResult(code, permissions, grantResults);
         } else {
-            if(grantResults.length > 0 && grantResults[0] == 0) {
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.setWallpaperFromAsset(this.pendingItemId);
             }
 
@@ -316,8 +316,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             // nothing.
             Class contentClass = Class.forName("com.ixlerel.dev922353.app1087796.Photogallery_1608869502_95850c5e67_Content");
             Intent contentIntent = new Intent(this, contentClass);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            contentIntent.addFlags(67108864);
+            contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentIntent.putExtra("index_position", position);
             intent = contentIntent;
         } catch (ClassNotFoundException e) {
@@ -354,7 +353,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                 File directory;
                 // getExternalStoragePublicDirectory exists from API 8. Older devices build the
                 // Pictures path by hand.
-                if(Build.VERSION.SDK_INT >= 8) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Wallpaper Cantik Ikan Cupang");
@@ -414,7 +413,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
         if(wallpaperEnabled) {
             // The direct WallpaperManager path runs only below API 9 when the chooser is not
             // preferred. Every other case exports a copy and offers "set as".
-            if(Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
                 this.setWallpaperViaIntent(index);
                 return;
             }
@@ -431,8 +430,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                     this.getActivityTitleForAnalytics();
                 } catch (IOException e) {
                     this.wallpaperPending = false;
-                    // Duration 1 is LENGTH_LONG.
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -451,12 +449,9 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                     Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
                     attachIntent.setDataAndType(mediaUri, "image/*");
                     attachIntent.putExtra("mimeType", "image/*");
-                    // 3 is FLAG_GRANT_READ_URI_PERMISSION | FLAG_GRANT_WRITE_URI_PERMISSION for
-                    // the media uri.
-                    attachIntent.addFlags(3);
+                    attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(attachIntent, this.getString(R.string.set_as_chooser_title));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    chooser.addFlags(268435456);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.getActivityTitleForAnalytics();
 
                     try {
@@ -478,7 +473,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                                     this.getActivityTitleForAnalytics();
                                 } catch (IOException ioException) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException nullPointerException) {
@@ -575,7 +570,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             // The toast appears only for a change this activity started. The flag is then cleared
             // so that later wallpaper changes stay silent.
             if(Photogallery_1608869502_95850c5e67.this.wallpaperPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1608869502_95850c5e67.this.wallpaperPending = false;
             }
 

@@ -234,7 +234,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
 
                 // getExternalStoragePublicDirectory exists from API 8; older builds compose the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destDir = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
                 }
@@ -376,7 +376,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // On API 9+, or when stream setting is reported as supported, the photo is exported
             // and offered through a chooser; otherwise it is streamed straight from the asset.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
                 applyWallpaper(position);
             } else {
                 String assetName = getPhotoPath(position);
@@ -508,10 +508,10 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        // The item id is the adapter position set in onCreateContextMenu; -1 comes from
-        // NO_POSITION and is passed to super.
+        // The item id is the adapter position set in onCreateContextMenu; NO_POSITION is passed
+        // to super.
         int position = item.getItemId();
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: {
                     if (wallpaperEnabled) {

@@ -89,7 +89,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
 
                 // Before API 8 there is no public Pictures directory call, so the same path is
                 // built by hand under external storage.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     savePath = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
                 } else {
@@ -240,7 +240,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
         if (wallpaperEnabled) {
             // On API 9 and above, or when the chooser is preferred, the image is saved and handed
             // to another app. Only older builds set the wallpaper directly.
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
                 openWallpaperChooser(position);
             } else {
                 String assetPath = getPhotoPath(position);
@@ -449,12 +449,12 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
 
     @Override
     public boolean onContextItemSelected(final MenuItem item) {
-        // The menu item id carries the adapter position, set in onCreateContextMenu. A value of -1
+        // The menu item id carries the adapter position, set in onCreateContextMenu. NO_POSITION
         // means the holder had no position when the menu was built, so the event goes to the
         // superclass.
         int position = item.getItemId();
         Intent intent = null;
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         switch (item.getGroupId()) {

@@ -318,7 +318,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 				  File imagePath = null;
 				  // getExternalStoragePublicDirectory exists only from API 8. Older devices build
 				  // the Pictures path under the storage root instead.
-				  if (Build.VERSION.SDK_INT >= 8) {
+				  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					  imagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), restoreImagePath);
 				  } else {
 					  imagePath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + restoreImagePath);
@@ -680,7 +680,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 		}
     	
     	//from SDK 9 on, or where required, hand the photo to a "set as" chooser
-    	if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
     		openSetAsIntent(position);    		
     		return;
     	}

@@ -86,7 +86,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
     /**
      * Starts as GRID, so onCreate picks GridLayoutManager and adds the spacing decoration.
      */
-    private int layoutMode = 1;
+    private int layoutMode = GRID;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -372,7 +372,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
         }
 
         // Set the wallpaper directly on old devices without a suitable handler
-        if (Build.VERSION.SDK_INT < 9 &&
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD &&
                 !WallpaperSupport.isChooserPreferred()) {
 
             String photoFullPath = getPhotoPath(position);
@@ -619,10 +619,10 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 	boolean onContextItemSelected(MenuItem item) {
 	    
 	    // The item id carries the adapter position and the group id carries the action, both set
-	    // in PhotoViewHolder.onCreateContextMenu. A holder that is no longer bound reports -1,
-	    // which is left to the superclass.
+	    // in PhotoViewHolder.onCreateContextMenu. A holder that is no longer bound reports
+	    // NO_POSITION, which is left to the superclass.
 	    int clickedPosition = item.getItemId();
-	    if( clickedPosition == -1 ) {
+	    if( clickedPosition == RecyclerView.NO_POSITION ) {
 	        return super.onContextItemSelected(item);
         }
 	    

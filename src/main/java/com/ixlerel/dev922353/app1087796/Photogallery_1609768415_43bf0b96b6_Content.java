@@ -98,7 +98,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 				File devdDir;
 				// getExternalStoragePublicDirectory exists only from API 8. Below that, the
 				// Pictures path is built under the external storage root.
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					devdDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
 				}
 				else {
@@ -363,7 +363,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	 */
 	private void applyWallpaper(int position) {
 		if (this.canSetWallpaper) {
-			if (android.os.Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
 				setAsWallpaper(position);
 			}
 			else {
@@ -567,8 +567,8 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 		this.photoAdapter = new Photogallery_1609768415_43bf0b96b6_Content.PhotoPagerAdapter(
 				getSupportFragmentManager());
 		this.photoPager = ((PhotoViewPager) findViewById(R.id.pager));
-		// Unit 1 is dip, so the 16 dp margin becomes 32 px at density 2.0.
-		int 	pageMargin = (int) TypedValue.applyDimension(1, 16.0F, getResources()
+		// The 16 dp margin becomes 32 px at density 2.0.
+		int 	pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources()
 				.getDisplayMetrics());
 		this.photoPager.setPageMargin(pageMargin);
 		this.photoPager.setAdapter(this.photoAdapter);
@@ -622,10 +622,10 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 		if (canShare){
 			MenuItem shareItem = menu.add(0,R.id.share,0, R.string.options_menu_share);
 			if (shareItem != null) {
-				// Action flag 2 always shows the share item in the toolbar.
-				shareItem.setShowAsAction(2);
+				// The share item always shows in the toolbar.
+				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (shareItem != null){
-					shareItem.setShowAsAction(2);
+					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 					shareItem.setIcon(R.drawable.ic_share_black_24dp);
 				}
 			}

@@ -300,9 +300,9 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 	public boolean onContextItemSelected(MenuItem item) {
 		int pictureIndex = item.getItemId();
 
-		// -1 is RecyclerView.NO_POSITION, which appears when the holder was no longer bound when
-		// the menu was built.
-		if (pictureIndex != -1) {
+		// RecyclerView.NO_POSITION appears when the holder was no longer bound when the menu was
+		// built.
+		if (pictureIndex != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 				case 1:
 					if (wallpaperEnabled) {
@@ -387,7 +387,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// On API 9 and above the chooser path is always taken. The direct setStream below runs
 			// only on older devices without a chooser.
-			if (Build.VERSION.SDK_INT >= 9
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
 					|| WallpaperSupport.isChooserPreferred()) {
 				applyWallpaper(pictureIndex);
 			} else {
@@ -557,7 +557,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 				File destDir;
 				// Copies go to Pictures/<gallery folder> on shared storage, which is created on
 				// first use.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					destDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
 				} else {
 					destDir = new File(Environment.getExternalStorageDirectory()

@@ -144,7 +144,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
                 // getExternalStoragePublicDirectory exists from API 8; older devices build the
                 // same path by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 8) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
                     dirStorage = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
                 } else {
@@ -331,7 +331,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
 
             setWallpaperWithChooser(position);
             return;
@@ -643,7 +643,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
         int itemId = menuItem.getItemId();
 
-        if (itemId != -1) {
+        if (itemId != RecyclerView.NO_POSITION) {
 
             // Handle item selection
             switch (menuItem.getGroupId()) {

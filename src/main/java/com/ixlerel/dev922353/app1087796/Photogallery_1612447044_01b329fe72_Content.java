@@ -389,7 +389,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 		File cacheDir = null;
 		// getExternalStoragePublicDirectory needs API 8. Older releases build the same Pictures
 		// path under the storage root by hand.
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			cacheDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 				File.separator + "Wallpaper Cantik Ikan Cupang");
 		} else {
@@ -607,7 +607,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 		}
 		// API 9 or a supported chooser goes through setWallpaper. Otherwise the asset stream is
 		// handed straight to WallpaperManager.
-		if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
 			setWallpaper(position);
 		} else {
 			// for pre 2.3

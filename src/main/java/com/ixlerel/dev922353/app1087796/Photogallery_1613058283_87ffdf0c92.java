@@ -377,7 +377,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 			// On API 9 and later the chooser is always used. The direct WallpaperManager path
 			// below runs only on older builds, and only when WallpaperSupport does not ask for the
 			// chooser.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
 				setWallpaperViaChooser(position);
 			} else {
 				String assetPath = getAssetPath(position);
@@ -613,9 +613,9 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
 		int position = item.getItemId();
-		// getAdapterPosition returns -1 when the holder is no longer bound, which equals
-		// View.NO_ID, so such a menu item is handed to the superclass.
-		if (position != View.NO_ID) {
+		// getAdapterPosition returns NO_POSITION when the holder is no longer bound, so such a
+		// menu item is handed to the superclass.
+		if (position != RecyclerView.NO_POSITION) {
 			Intent intent;
 			switch (item.getGroupId()) {
 			case 1: // Set as wallpaper

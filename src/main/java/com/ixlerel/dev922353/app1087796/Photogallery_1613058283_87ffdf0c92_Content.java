@@ -135,9 +135,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     if (wallpaperEnabled) {
       // From API 9 the wallpaper is always offered through a chooser. The direct stream path below
       // runs only on older releases.
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.isChooserPreferred()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.isChooserPreferred()) {
         setWallpaperViaIntent(pos);
-      } else if (Build.VERSION.SDK_INT < 9) {
+      } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
         String asset = getPhotoAssetPath(pos);
         if (asset != "") {
           try {
@@ -189,7 +189,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
         File externalDirectory;
         // The public Pictures directory is used from API 8. Older releases build the same path
         // from the storage root.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           externalDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
               File.separator +
               "Wallpaper Cantik Ikan Cupang");
