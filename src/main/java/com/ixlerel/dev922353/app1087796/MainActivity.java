@@ -41,7 +41,7 @@ public class MainActivity extends AndromoActivity {
     for (int i = 0; i < titles.length; i++) {
       titles[i] = getString(TITLES[i]);
     }
-    ListView list = (ListView) findViewById(R.id.list);
+    ListView list = findViewById(R.id.list);
     list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
     list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class MainActivity extends AndromoActivity {
         ActivityLauncher.start(MainActivity.this, new Intent(MainActivity.this, SCREENS[position]));
       }
     });
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
   }
 
   @Override

@@ -52,7 +52,7 @@ public class PhotoViewerFragment extends Fragment {
     View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
     Bundle args = getArguments();
     String path = args.getString(ARG_PATH);
-    ImageView photo = (ImageView) view.findViewById(R.id.photo);
+    ImageView photo = view.findViewById(R.id.photo);
     photo.setTag(path);
     BitmapDrawable drawable = imageCache.loadDrawable(path, new ImageLoadCallback(photo, path));
     if (drawable != null) {

@@ -201,7 +201,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
         }
 
         this.setToolbarTitle(R.string.Photogallery_1608869502_95850c5e67_activity_title);
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.recycler);
+        this.recyclerView = this.findViewById(R.id.recycler);
         if(this.recyclerView != null) {
             Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
             // The cell size is a third of the shorter screen side, then the span count is rounded
@@ -244,7 +244,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             this.recyclerView.setAdapter(this.adapter);
         }
 
-        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout)this.findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, this.findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -490,7 +490,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
         // The file is matched on its _data path. An existing row is reused. A new row is inserted
         // only if the file is present, otherwise the result is null.
         String absolutePath = file.getAbsolutePath();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, (String)null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
         Uri result;
         if(cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
@@ -617,7 +617,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                 BitmapDrawable drawable = this.imageLoader.loadDrawable(photoPath, callback);
                 if(drawable != null) {
                     photoItem.thumbnail.setImageDrawable(drawable);
-                    photoItem.thumbnail.setTag((Object)null);
+                    photoItem.thumbnail.setTag(null);
                 }
             }
 
@@ -643,7 +643,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                this.thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+                this.thumbnail = view.findViewById(R.id.thumbnail);
                 if(this.thumbnail != null) {
                     // Thumbnails are square, sized to the column width computed in onCreate.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);

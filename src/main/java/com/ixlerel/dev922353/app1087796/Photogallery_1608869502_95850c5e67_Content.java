@@ -219,7 +219,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 				if (ref != null) {
 					ref.clear();
 				}
-				fragmentRefs.put(position, new WeakReference<>((Fragment) fragment));
+				fragmentRefs.put(position, new WeakReference<>(fragment));
 			}
 			return item;
 		}
@@ -245,7 +245,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 		
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// 10 + 6 dp is converted to pixels for the current density. At density 2.0, 16 dp gives 32
 		// px between pages.
 		final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10 + 6,
@@ -270,7 +270,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 		}
 
 		AdLoader.loadAd(this,
-			(LinearLayout) findViewById(R.id.contentAdLayout),
+			findViewById(R.id.contentAdLayout),
 			AdSettings.AdSlots.bannerSlot);
 	}
 
@@ -838,7 +838,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 		super.onDelayedAdLoad();
 
 		AdLoader.loadAd(this,
-			(LinearLayout) findViewById(R.id.contentAdLayout),
+			findViewById(R.id.contentAdLayout),
 			AdSettings.AdSlots.bannerSlot);
 	}
 	

@@ -121,7 +121,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
                 }
@@ -592,7 +592,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
             themeId = ThemeResolver.resolve(this);
         }
         setToolbarTitle(R.string.Photogallery_1608870352_5bb676ab21_activity_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display d = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
             itemSize = Math.min(d.getWidth() / 3, d.getHeight() / 3);
@@ -628,7 +628,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
             }
             recyclerView.setAdapter(adapter);
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -639,7 +639,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override

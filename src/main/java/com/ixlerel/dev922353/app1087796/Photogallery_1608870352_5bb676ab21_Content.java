@@ -244,7 +244,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 		registerReceiver(wallpaperReceiver, filter);
 
 		adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager)findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// 16dp converted to pixels, e.g. 32px at density 2.0.
 		float pageMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
 		pager.setPageMargin((int) pageMargin);
@@ -264,7 +264,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 			}
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdSettings.AdSlots.bannerSlot);
 	}
 
@@ -731,7 +731,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout, AdSettings.AdSlots.bannerSlot);
 	}
 

@@ -349,7 +349,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
 
         setToolbarTitle(com.ixlerel.dev922353.app1087796.R.string.Photogallery_1608870694_bc80cde600_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(com.ixlerel.dev922353.app1087796.R.id.recycler);
+        recyclerView = findViewById(com.ixlerel.dev922353.app1087796.R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Tiles are sized so a whole number of them fills the width exactly. Take a 1000x700
@@ -385,7 +385,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout mAdContainer = (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
+        LinearLayout mAdContainer = findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
         AdLoader.loadAd(this, mAdContainer);
     }
 
@@ -576,7 +576,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
                 if (wallpaperEnabled || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView)itemView.findViewById(com.ixlerel.dev922353.app1087796.R.id.thumbnail);
+                thumbnail = itemView.findViewById(com.ixlerel.dev922353.app1087796.R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
                 }
@@ -684,7 +684,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout mAdContainer = (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
+        LinearLayout mAdContainer = findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
         AdLoader.loadAd(this, mAdContainer);
     }
 

@@ -125,7 +125,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 		
 		//get a reference to the ViewPager and update attributes
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 		// This converts 16dp to pixels for the current screen. For example, density 2.0 gives a
 		// 32px gap between pages.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
@@ -147,7 +147,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 			}
         }
         
-        LinearLayout bannerParent = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout bannerParent = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, bannerParent, AdSettings.AdSlots.bannerSlot);
 	}
 	
@@ -894,7 +894,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
     public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout bannerParent = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout bannerParent = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, bannerParent, AdSettings.AdSlots.bannerSlot);
     }
 

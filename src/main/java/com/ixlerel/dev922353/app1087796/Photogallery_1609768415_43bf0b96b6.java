@@ -109,7 +109,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
         setToolbarTitle(R.string.Photogallery_1609768415_43bf0b96b6_activity_title);
 
         // Configure the recycler view
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         // Prepare the views
         if (recyclerView != null) {
@@ -159,7 +159,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
         }
 
         // Refresh the sponsored ad area
-	    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+	    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
 	private Uri saveImageToGallery (final int position, boolean applyingWallpaper) {
@@ -583,7 +583,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
 		super.onDelayedAdLoad();
 
 		// Load the ad again once the delayed-load callback fires.
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -819,7 +819,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 /*
                  * Set the height / width to keep images square
                  */

@@ -566,7 +566,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 		this.registerReceiver(this.wallpaperReceiver, filter);
 		this.photoAdapter = new Photogallery_1609768415_43bf0b96b6_Content.PhotoPagerAdapter(
 				getSupportFragmentManager());
-		this.photoPager = ((PhotoViewPager) findViewById(R.id.pager));
+		this.photoPager = findViewById(R.id.pager);
 		// The 16 dp margin becomes 32 px at density 2.0.
 		int 	pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, getResources()
 				.getDisplayMetrics());
@@ -585,7 +585,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 				this.photoPager.setCurrentItem(index, false);
 		}
 
-		AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
 	}
 
 	@Override
@@ -638,7 +638,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		AdLoader.loadAd(this,
-				(LinearLayout)findViewById(R.id.contentAdLayout),
+				findViewById(R.id.contentAdLayout),
 				AdSettings.AdSlots.bannerSlot);
 	}
 

@@ -116,7 +116,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 		registerReceiver(wallpaperChangeReceiver, filter);
 
 		adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 
 		// 16 dp in pixels; on a display with density 2.0 this is 32 px.
 		pager.setPageMargin((int) TypedValue.applyDimension(
@@ -136,8 +136,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 			}
 		}
 		
-		final LinearLayout anchor = (LinearLayout) 
-				findViewById(R.id.contentAdLayout);
+		final LinearLayout anchor = findViewById(R.id.contentAdLayout);
 		
 		AdLoader.loadAd(this, anchor, AdSettings.AdSlots.bannerSlot);
 	}    
@@ -145,7 +144,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout),
 				AdSettings.AdSlots.bannerSlot);
 	}
 
@@ -921,7 +920,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 		        if (photofiles != null
 		    			&& phototitles != null
 		    			&& photocaptions != null) {
-		            Fragment frag = (Fragment)PhotoViewerFragment
+		            Fragment frag = PhotoViewerFragment
 		            		.newInstance(
 		    				"Photogallery_1609769380_d4905a83de/gallery_4/"
 									+ photofiles[position],

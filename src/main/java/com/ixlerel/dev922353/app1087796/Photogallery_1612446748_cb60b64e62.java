@@ -90,7 +90,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 
 		setToolbarTitle(R.string.Photogallery_1612446748_cb60b64e62_activity_title);
 
-		recyclerView = ((RecyclerView) findViewById(R.id.recycler));
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 			// Cells start at a third of the shorter screen side, so at least three fit across
@@ -128,7 +128,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout);
 	}
 	
@@ -163,7 +163,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, contentAdLayout);
 	}
 	
@@ -262,7 +262,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 					view.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = ((ImageView)view.findViewById(R.id.thumbnail));
+				thumbnail = view.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Cells are square, sized to the width computed in onCreate.
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));

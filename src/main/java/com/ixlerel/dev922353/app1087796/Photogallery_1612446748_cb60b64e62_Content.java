@@ -159,7 +159,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
         // Create the pager adapter and hook it up to the view pager.
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager) findViewById(com.ixlerel.dev922353.app1087796.R.id.pager);
+        pager = findViewById(com.ixlerel.dev922353.app1087796.R.id.pager);
 
         // Add margin between pages.
         final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -180,7 +180,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
             }
         }
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
+        AdLoader.loadAd(this, findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
+        AdLoader.loadAd(this, findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout), AdSettings.AdSlots.bannerSlot);
     }
 
     @Override

@@ -529,7 +529,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
         // Required for RecyclerView load Photo Index:
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             // Calculation for best thumbnail size:
@@ -578,7 +578,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
         }
 
         // Ads load on creation and again in onDelayedAdLoad.
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -613,7 +613,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
         super.onDelayedAdLoad();
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -869,7 +869,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                 }
 
                 // Initialize member variables.
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (null != thumbnail) {
 
                     // Square cells, sized by the calculation in the activity's onCreate.

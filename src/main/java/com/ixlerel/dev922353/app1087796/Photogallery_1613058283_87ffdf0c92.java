@@ -134,7 +134,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 					view.setOnCreateContextMenuListener(this);
 				}
 
-				thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+				thumbnail = view.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Each thumbnail is forced to a square of the size computed in onCreate.
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));
@@ -524,7 +524,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 
 		setToolbarTitle(R.string.Photogallery_1613058283_87ffdf0c92_activity_title);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			// Thumbnails are sized to a third of the shorter screen side, and then the column
@@ -566,7 +566,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adView = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adView);
 	}
 
@@ -574,7 +574,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout adView = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adView = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adView);
 	}
 

@@ -408,7 +408,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
   public void onDelayedAdLoad() {
     super.onDelayedAdLoad();
     AdLoader.loadAd(Photogallery_1613058283_87ffdf0c92_Content.this,
-               (LinearLayout) findViewById(R.id.contentAdLayout),
+               findViewById(R.id.contentAdLayout),
                AdSettings.AdSlots.bannerSlot);
   }
 
@@ -552,7 +552,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
 
     photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-    pager = (PhotoViewPager) findViewById(R.id.pager);
+    pager = findViewById(R.id.pager);
     // A 16dp gap between pages converted to pixels, for example 32 px at density 2.0.
     pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
     pager.setAdapter(photoAdapter);
@@ -572,7 +572,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     }
 
     AdLoader.loadAd(Photogallery_1613058283_87ffdf0c92_Content.this,
-               (LinearLayout) findViewById(R.id.contentAdLayout),
+               findViewById(R.id.contentAdLayout),
                AdSettings.AdSlots.bannerSlot);
   }
 
