@@ -151,8 +151,6 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
       return false;
     }
 
-    new StringBuilder("showInterstitial - AdMob unitID").append(adUnitId);
-
     if (interstitial != null && interstitial.isLoaded()) {
       interstitial.show();
       return true;

@@ -209,12 +209,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             // 360) = 360, 1920 / 360 = 5, and 5 < 5.33 gives 6 columns.
             this.columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             this.spanCount = display.getWidth() / this.columnWidth;
-            double columns = (double)this.spanCount;
-            double displayWidth = (double)display.getWidth();
-            double cellWidth = (double)this.columnWidth;
-            Double.isNaN(displayWidth);
-            Double.isNaN(cellWidth);
-            if(columns < displayWidth / cellWidth) {
+            if(this.spanCount < (double)display.getWidth() / this.columnWidth) {
                 ++this.spanCount;
             }
 
@@ -315,10 +310,9 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             // The detail activity is looked up by name. If that class is absent, the click does
             // nothing.
             Class contentClass = Class.forName("com.ixlerel.dev922353.app1087796.Photogallery_1608869502_95850c5e67_Content");
-            Intent contentIntent = new Intent(this, contentClass);
-            contentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            contentIntent.putExtra("index_position", position);
-            intent = contentIntent;
+            intent = new Intent(this, contentClass);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("index_position", position);
         } catch (ClassNotFoundException e) {
             return;
         }
@@ -399,9 +393,8 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
     }
 
     private String getPhotoPath(int index) {
-        String emptyPath = "";
         String[] photoFiles = this.getResources().getStringArray(R.array.Photogallery_1608869502_95850c5e67_photo_files);
-        String path = emptyPath;
+        String path = "";
         if(!"".equals(photoFiles[index])) {
             path = "Photogallery_1608869502_95850c5e67" + "/gallery_" + 0 + "/" + photoFiles[index];
         }
@@ -522,8 +515,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
             fileName = name + counter + extension;
         }
 
-        directory = "file://" + directory + File.separator + fileName;
-        return directory;
+        return "file://" + directory + File.separator + fileName;
     }
 
     private static void copyAsset(AssetFileDescriptor descriptor, File file) throws IOException {

@@ -258,8 +258,7 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 			Bundle b = getIntent().getExtras();
 			int toPosition = -1;
 			if (b != null) {
-				final String key = "index_position";
-				toPosition = b.getInt(key, -1);
+				toPosition = b.getInt("index_position", -1);
 			}
 			// -1 is the default meaning no index was passed. This runs after setAdapter so the
 			// pager has pages to move to, and without animation so the activity opens on that
@@ -705,9 +704,8 @@ public class Photogallery_1608869502_95850c5e67_Content extends AndromoActivity 
 			refreshFragment(currentPosition, captionState, true);
 
 			for (int i = 0; i < pagerAdapter.getCount(); i++) {
-				PhotoPagerAdapter adapter = pagerAdapter;
 				Fragment fragment = null;
-				WeakReference<Fragment> ref = adapter.fragmentRefs.get(i);
+				WeakReference<Fragment> ref = pagerAdapter.fragmentRefs.get(i);
 				if (ref != null) {
 					fragment = ref.get();
 				}

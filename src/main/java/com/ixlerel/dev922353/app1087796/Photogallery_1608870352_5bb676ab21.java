@@ -266,8 +266,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
 
                         // The scan request lets MediaStore index the new file, which getMediaUri
                         // queries next.
-                        Intent bi = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri);
-                        sendBroadcast(bi);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -389,7 +388,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                         try (InputStream is = getResources().getAssets().open(assetName)) {
                             WallpaperManager.getInstance(this).setStream(is);
                         }
-                        String contentDescription = getActivityTitleForAnalytics();
+                        getActivityTitleForAnalytics();
                     }
                     catch (IOException e) {
                         wallpaperPending = false;
@@ -421,7 +420,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                     // Needed when the chooser is started from a context that is not an activity
                     // task.
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String contentDescription = getActivityTitleForAnalytics();
+                    getActivityTitleForAnalytics();
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
@@ -435,7 +434,7 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
                                         try (InputStream is = getResources().getAssets().open(assetName)) {
                                             WallpaperManager.getInstance(this).setStream(is);
                                         }
-                                        String contentDescription2 = getActivityTitleForAnalytics();
+                                        getActivityTitleForAnalytics();
                                     }
                                     catch (IOException e2) {
                                         wallpaperPending = false;

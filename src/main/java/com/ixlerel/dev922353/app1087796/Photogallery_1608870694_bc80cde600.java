@@ -653,8 +653,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(com.ixlerel.dev922353.app1087796.R.layout.index_grid_entry, parent, false);
-            PhotoViewHolder holder = new PhotoViewHolder(view, itemSize, clickListener);
-            return holder;
+            return new PhotoViewHolder(view, itemSize, clickListener);
         }
     }
 

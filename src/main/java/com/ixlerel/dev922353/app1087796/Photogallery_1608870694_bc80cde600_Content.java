@@ -460,8 +460,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (menuItem != null) {
 					menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    int iconResId = R.drawable.ic_share_black_24dp;
-					menuItem.setIcon(iconResId);
+					menuItem.setIcon(R.drawable.ic_share_black_24dp);
 				}
             }
         }

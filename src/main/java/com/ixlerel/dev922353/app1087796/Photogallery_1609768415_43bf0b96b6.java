@@ -390,7 +390,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
                     }
 
                     // Analytics
-	                String actTitle = this.getActivityTitleForAnalytics();
+	                this.getActivityTitleForAnalytics();
 
                 }
                 catch (IOException e) {
@@ -441,7 +441,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
                 // NEW_TASK lets the chosen handler run in its own task.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Analytics
-	            String actTitle = this.getActivityTitleForAnalytics();
+	            this.getActivityTitleForAnalytics();
                 // Now launch the chooser
                 try {
                     startActivity(chooser);
@@ -872,8 +872,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
                     R.layout.index_grid_entry,
                     parent, false);
 
-            PhotoViewHolder vh = new PhotoViewHolder(photoView, thumbSize, this.listener);
-            return vh;
+            return new PhotoViewHolder(photoView, thumbSize, this.listener);
         }
 
         // Replace the contents of a view (invoked by the layout manager)

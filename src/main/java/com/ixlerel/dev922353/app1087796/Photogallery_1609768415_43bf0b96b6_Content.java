@@ -173,8 +173,6 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	}
 
 	private static String buildUniqueFileUrl(String pathToDir, String baseName, String fileExt){
-		String result = null;
-
 		int seqNum = 0;
 		String fileName = baseName + fileExt;
 		File checkFile = new File(pathToDir, fileName);
@@ -182,8 +180,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 			fileName = baseName + ++seqNum + fileExt;
 			checkFile = new File(pathToDir, fileName);
 		}
-		result = "file://" + pathToDir + File.separator + fileName;
-		return result;
+		return "file://" + pathToDir + File.separator + fileName;
 	}
 
 	/**
@@ -481,14 +478,13 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	@Override
 	protected int getDetailOverridesResId() {
 		int detailOverridesResId = super.getDetailOverridesResId();
-		int i = detailOverridesResId;
 		if (detailOverridesResId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-			i = R.style.DetailOverrides_PinnedWithBackgroundImage;
+			detailOverridesResId = R.style.DetailOverrides_PinnedWithBackgroundImage;
 		} else if (detailOverridesResId == R.style.DetailOverrides_UnpinnedNoImage) {
-			i = R.style.DetailOverrides_PinnedNoImage;
+			detailOverridesResId = R.style.DetailOverrides_PinnedNoImage;
 		}
 
-		return i;
+		return detailOverridesResId;
 	}
 
 	@Override

@@ -335,9 +335,8 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 								+ "Wallpaper Cantik Ikan Cupang"
 					);
 				}
-				boolean exists = downloadsDir.exists();
-				if (!exists) {
-					exists = downloadsDir.mkdirs();
+				if (!downloadsDir.exists()) {
+					downloadsDir.mkdirs();
 				}
 				String localPath = downloadsDir.getAbsolutePath();
 				if (localPath != null) {
@@ -453,9 +452,8 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 			fileName = filePrefix + fileNo + fileSuffix;
 			file = new File(localPath, fileName);
 		}
-		String localUri = "file://"
+		return "file://"
 			+ localPath + File.separator + fileName;
-		return localUri;
 	}
 	
 	/**
@@ -920,7 +918,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 		        if (photofiles != null
 		    			&& phototitles != null
 		    			&& photocaptions != null) {
-		            Fragment frag = PhotoViewerFragment
+		            return PhotoViewerFragment
 		            		.newInstance(
 		    				"Photogallery_1609769380_d4905a83de/gallery_4/"
 									+ photofiles[position],
@@ -928,7 +926,6 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 							photocaptions[position],
 							captionsVisible,
 		            		imageCache);
-		            return frag;
 		        }
         	}
             return null;

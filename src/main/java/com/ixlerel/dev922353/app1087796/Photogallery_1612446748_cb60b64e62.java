@@ -509,7 +509,6 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 	}
 
 	private static String uniqueFileUri(String parentPath, String androFileName, String androFileExt) {
-		String newFileUri = null;
 		String newAndroFileName = androFileName;
 		File newFile = new File(parentPath, newAndroFileName + androFileExt);
 		int tries = 0;
@@ -519,9 +518,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 			newFile = new File(parentPath, newAndroFileName + androFileExt);
 		}
 
-		newFileUri = "file://" + parentPath + File.separator + newAndroFileName + androFileExt;
-
-		return newFileUri;
+		return "file://" + parentPath + File.separator + newAndroFileName + androFileExt;
 	}
 
 	private Uri exportPhoto(int pictureIndex, boolean isWallpaperRequest) {

@@ -113,8 +113,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
 
     @Override
     public String[] getParentClassNamesArray() {
-        Resources resources = getResources();
-        return resources.getStringArray(com.ixlerel.dev922353.app1087796.R.array.activity_000_classes);
+        return getResources().getStringArray(com.ixlerel.dev922353.app1087796.R.array.activity_000_classes);
     }
 
     @Override

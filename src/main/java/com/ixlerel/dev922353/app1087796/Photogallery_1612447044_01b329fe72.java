@@ -218,8 +218,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
         final String imagePath = imageFile.getAbsolutePath();
 
-        Cursor cursor = null;
-        cursor = context.getContentResolver().query(
+        Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] { MediaStore.Images.Media._ID },
                 MediaStore.Images.Media.DATA + "=? ",
@@ -228,8 +227,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
         try {
             if (cursor != null && cursor.moveToFirst()) {
                 final int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                Uri result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                return result;
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
             } else {
                 if (imageFile.exists()) {
                     ContentValues values = new ContentValues();
@@ -351,7 +349,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                 try (InputStream is = getResources().getAssets().open(assetPath)) {
                     WallpaperManager.getInstance(this).setStream(is);
                 }
-                String activityTitle = getActivityTitleForAnalytics();
+                getActivityTitleForAnalytics();
             } catch (IOException e) {
 
                 wallpaperPending = false;
@@ -398,7 +396,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                 Intent chooser = Intent.createChooser(wallpaper, getString(R.string.set_as_chooser_title));
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                String activityTitle = getActivityTitleForAnalytics();
+                getActivityTitleForAnalytics();
 
                 try {
 
@@ -423,7 +421,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                                 try (InputStream is = getResources().getAssets().open(assetPath)) {
                                     WallpaperManager.getInstance(this).setStream(is);
                                 }
-                                activityTitle = getActivityTitleForAnalytics();
+                                getActivityTitleForAnalytics();
                                 return;
 
                             } catch (IOException e1) {
@@ -460,9 +458,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
             // another one.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            int index_position = position;
-
-            intent.putExtra("index_position", index_position);
+            intent.putExtra("index_position", position);
             ActivityLauncher.start(this, intent);
 
         } catch (ClassNotFoundException e) {
@@ -819,9 +815,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
                 return;
             }
 
-            int index = position;
-
-            String photoFilePath = "Photogallery_1612447044_01b329fe72" + "/" + "gallery_6" + "/" + photoFiles[index];
+            String photoFilePath = "Photogallery_1612447044_01b329fe72" + "/" + "gallery_6" + "/" + photoFiles[position];
             ImageLoadCallback imageLoadCallback = new ImageLoadCallback(castedHolder.thumbnail, photoFilePath);
 
             // Add tag!!!

@@ -247,8 +247,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 
 						// Asks the media scanner to index the new file so it shows up in galleries
 						// and the media store.
-						Intent sIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
-						sendBroadcast(sIntent);
+						sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
 
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -273,17 +272,14 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 		try {
 			if (cursor != null && cursor.moveToFirst()) {
 				int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-				Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-				return uri;
+				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 			} else {
 				// test whether there is an actual file at the destination
 				if (imageFile.exists()) {
 					// create a new entry in the media store based on the existing file 
 					ContentValues values = new ContentValues();
 					values.put(MediaStore.Images.Media.DATA, filePath);
-					Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
-					return uri;
+					return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				}
 			}
 

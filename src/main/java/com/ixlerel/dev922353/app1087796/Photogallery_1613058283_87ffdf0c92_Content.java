@@ -265,8 +265,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
       fileName = prefix + index + suffix;
       file = new File(path, fileName);
     }
-    String uri = "file://" + path + File.separator + fileName;
-    return uri;
+    return "file://" + path + File.separator + fileName;
   }
 
   /**
