@@ -48,7 +48,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
      * This is evaluated once when the class loads. Both flags also decide which context menu
      * entries PhotoViewHolder adds.
      */
-    private static boolean wallpaperEnabled = FeatureFlags.isWallpaperDisabled() ? false : true;
+    private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
     private static AndromoActivity.ThemeHelper navigationHelper = new AndromoActivity.ThemeHelper();
     int themeId = -1;

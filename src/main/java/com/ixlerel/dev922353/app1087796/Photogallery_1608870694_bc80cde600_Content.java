@@ -525,7 +525,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
             
         //toggle captions state
         case R.id.captions:
-        	captionState = captionState ? false : true;
+        	captionState = !captionState;
         	final int currentPosition = pager.getCurrentItem();
         	// The current page resets its transform when captions toggle, and the other live pages
         	// keep theirs.

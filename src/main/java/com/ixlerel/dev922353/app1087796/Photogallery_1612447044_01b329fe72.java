@@ -53,7 +53,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
      * Fixed once at class load from FeatureFlags. When false, the wallpaper entry is not offered
      * and every wallpaper path returns early.
      */
-    private static boolean wallpaperAllowed = FeatureFlags.isWallpaperDisabled() ? false : true;
+    private static boolean wallpaperAllowed = !FeatureFlags.isWallpaperDisabled();
 
     private static boolean shareAllowed = true;
 
