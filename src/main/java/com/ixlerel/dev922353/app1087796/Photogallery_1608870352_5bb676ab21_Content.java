@@ -94,7 +94,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 					// from photo_files, so titles and captions must have at least as many entries
 					// as photo_files or this throws ArrayIndexOutOfBoundsException. If the
 					// resources are null, no fragment is built and null is returned.
-					fragment = PhotoViewerFragment.newInstance("Photogallery_1608870352_5bb676ab21/gallery_1/" + imageFiles[position], imageTitles[position], imageCaptions[position], captionsShown, wallpaperHelper);
+					fragment = PhotoViewerFragment.newInstance("Photogallery_1608870352_5bb676ab21/gallery_1/" + imageFiles[position], imageTitles[position], imageCaptions[position], captionsShown, imageCache);
 				}
 			}
 
@@ -238,7 +238,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 			captionsShown = captionsAllowed;
 		}
 
-		this.wallpaperHelper = ImageCache.getInstance(this);
+		this.imageCache = ImageCache.getInstance(this);
 
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, filter);
@@ -371,7 +371,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	private boolean shareAllowed = true;
 	private boolean captionsAllowed = true;
 	private boolean captionsShown = captionsAllowed;
-	private ImageCache wallpaperHelper = null;
+	private ImageCache imageCache = null;
 
 	//----------------------------
 	// Set as Wallpaper Permission

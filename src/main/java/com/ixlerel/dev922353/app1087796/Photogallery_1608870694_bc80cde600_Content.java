@@ -73,7 +73,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
     private boolean wallpaperToastPending = false;
     private int permissionRequestCode;
     
-    private ImageCache viewerSettings = null;
+    private ImageCache imageCache = null;
 
 	/*
 	 * Reference to the actual ViewPager instance
@@ -114,7 +114,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
         	captionState = captionsEnabled;
         }
         
-		viewerSettings = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
         
         //register for wallpaper changes
         final IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -274,7 +274,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 				if (files != null &&
 						titles != null &&
 						captions != null)
-					return PhotoViewerFragment.newInstance("Photogallery_1608870694_bc80cde600/gallery_2" + "/" + files[position], titles[position], captions[position], captionState, viewerSettings);
+					return PhotoViewerFragment.newInstance("Photogallery_1608870694_bc80cde600/gallery_2" + "/" + files[position], titles[position], captions[position], captionState, imageCache);
 			}
 			
 			return null;

@@ -58,7 +58,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	private boolean captionsAllowed = true;
 	private boolean captionsVisible = captionsAllowed;
 	private int storagePermissionRequestCode;
-	private ImageCache captionHelper = null;
+	private ImageCache imageCache = null;
 
 	/**
 	 * Copies the asset at the given page into a subfolder of the public Pictures directory under a
@@ -555,7 +555,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 		this.captionsVisible = (savedInstanceState != null
 				? savedInstanceState.getBoolean("CaptionState", true)
 				: captionsAllowed);
-		captionHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 		IntentFilter filter = new IntentFilter(
 				"android.intent.action.WALLPAPER_CHANGED");
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
@@ -806,7 +806,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 							"Photogallery_1609768415_43bf0b96b6/gallery_3/" + photo_file_paths[position],
 							photo_titles[position], photo_captions[position],
 							Photogallery_1609768415_43bf0b96b6_Content.this.captionsVisible,
-							captionHelper);
+							imageCache);
 				}
 			}
 			return fragment;

@@ -75,7 +75,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
     private boolean wallpaperPending = false;
     private boolean captionsShown    = captionsAllowed;
 
-    private ImageCache adManager = null;
+    private ImageCache imageCache = null;
 
     @Override
     protected int getDetailOverridesResId() {
@@ -147,7 +147,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
                 ? savedInstanceState.getBoolean(EXTRA_CAPTION_STATE, true)
                 : captionsAllowed;
 
-        adManager = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Register the wallpaper change receiver.
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -676,7 +676,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
                     // getCount takes its size from photo_files.
                     final String asset = ASSET_BASE + assets[position];
                     fragment = PhotoViewerFragment.newInstance(asset, titles[position], captions[position],
-                            captionsShown, adManager);
+                            captionsShown, imageCache);
                 }
             }
             return fragment;

@@ -90,7 +90,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 	 */
 	private boolean captionState = captionsEnabled;
 
-	private ImageCache contentStateHelper = null;
+	private ImageCache imageCache = null;
 
 	@Override
 	protected void setContentView() {
@@ -183,7 +183,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 					String photoAssetPath = "Photogallery_1612447044_01b329fe72/gallery_6/" + photoPaths[i];
 					String photoTitle = photoTitles[i];
 					String photoCaption = photoCaptions[i];
-					result = PhotoViewerFragment.newInstance(photoAssetPath, photoTitle, photoCaption, captionState, contentStateHelper);
+					result = PhotoViewerFragment.newInstance(photoAssetPath, photoTitle, photoCaption, captionState, imageCache);
 				}
 			}
 			return result;
@@ -236,7 +236,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 		captionState = (savedInstanceState != null) ?
 			savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 
-		contentStateHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, or the

@@ -435,7 +435,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
           // The titles and captions arrays are read at the same index as the file names, so each
           // must be at least as long as the files array.
           return PhotoViewerFragment.newInstance("Photogallery_1613058283_87ffdf0c92" + File.separator + "gallery_7" + File.separator + assetFileNames[position],
-                            photoTitles[position], photoCaptions[position], captionsVisible, contentHelper);
+                            photoTitles[position], photoCaptions[position], captionsVisible, imageCache);
         }
       }
       return null;
@@ -518,7 +518,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     super.onBackPressed();
   }
 
-  private ImageCache contentHelper = null;
+  private ImageCache imageCache = null;
 
   @Override
   public String[] getParentClassNamesArray() {
@@ -542,7 +542,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     // uses captionsAvailable.
     captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsAvailable;
 
-    contentHelper = ImageCache.getInstance(this);
+    imageCache = ImageCache.getInstance(this);
 
     // Listen for wallpaper changes to confirm a pending wallpaper request.
     IntentFilter wallpaperIntent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
