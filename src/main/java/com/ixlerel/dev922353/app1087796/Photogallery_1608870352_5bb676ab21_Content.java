@@ -212,7 +212,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isReachable(this, "material");
+		return themeHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -805,5 +805,5 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 		super.onBackPressed();
 	}
 
-	private static AndromoActivity.ThemeHelper helper = new AndromoActivity.ThemeHelper();
+	private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 }

@@ -53,7 +53,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
 
     int permissionRequestCode;
     private int selectedPosition;
-    int savedSetting = -1;
+    int themeId = -1;
     private int lastIndex = -1;
 
     private Uri saveWallpaperFile(int position, boolean isWallpaper) {
@@ -343,8 +343,8 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
         registerReceiver(wallpaperReceiver, filter);
 
         // -1 means no theme setting has been resolved yet.
-        if (savedSetting == -1) {
-            savedSetting = ThemeResolver.resolve(this);
+        if (themeId == -1) {
+            themeId = ThemeResolver.resolve(this);
         }
 
         setToolbarTitle(com.ixlerel.dev922353.app1087796.R.string.Photogallery_1608870694_bc80cde600_activity_title);

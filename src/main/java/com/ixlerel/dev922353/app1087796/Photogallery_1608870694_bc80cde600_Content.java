@@ -93,7 +93,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 	/**
 	 * Decides whether the parent activity is reachable
 	 */
-    private static ThemeHelper sharedHelper = new ThemeHelper();
+    private static ThemeHelper themeHelper = new ThemeHelper();
 	
 	/*
 	 * If position restoring is enabled, load the index position passed by the intent
@@ -922,7 +922,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
     
     @Override
 	protected boolean isParentReachable() {
-    	return sharedHelper.isReachable(this, "material");
+    	return themeHelper.isReachable(this, "material");
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 
 	private static AndromoActivity.ThemeHelper parentChecker = new AndromoActivity.ThemeHelper();
 
-	int categoryId = -1;
+	int themeId = -1;
 	private int lastIndex = -1;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -84,8 +84,8 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 		registerReceiver(wallpaperReceiver, newFilter);
 
 		// -1 means not yet resolved.
-		if (categoryId == -1) {
-			categoryId = ThemeResolver.resolve(this);
+		if (themeId == -1) {
+			themeId = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Photogallery_1612446748_cb60b64e62_activity_title);

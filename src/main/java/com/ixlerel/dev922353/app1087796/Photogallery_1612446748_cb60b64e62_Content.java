@@ -57,7 +57,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
     private static final int MENU_ITEM_WALLPAPER = 0;
     private static final int MENU_ITEM_SHARE = 0;
 
-    private static AndromoActivity.ThemeHelper helper = new AndromoActivity.ThemeHelper();
+    private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
 
     private int                      permissionRequestCode;
     PhotoPagerAdapter pagerAdapter;
@@ -118,7 +118,7 @@ public class Photogallery_1612446748_cb60b64e62_Content extends AndromoActivity 
 
     @Override
     protected boolean isParentReachable() {
-        return helper.isReachable(this, "material");
+        return themeHelper.isReachable(this, "material");
     }
 
     @Override

@@ -68,7 +68,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
     /**
      * -1 means not yet resolved. onCreate resolves it only once.
      */
-    int galleryId = -1;
+    int themeId = -1;
 
     private int lastSelectedIndex = -1;
 
@@ -517,8 +517,8 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
         // activity's whole lifetime, including while paused.
         this.registerReceiver(wallpaperReceiver, filter);
 
-        if (galleryId == -1)
-            galleryId = ThemeResolver.resolve(this);
+        if (themeId == -1)
+            themeId = ThemeResolver.resolve(this);
 
         // Set custom title here.
         setToolbarTitle(R.string.Photogallery_1612447044_01b329fe72_activity_title);

@@ -50,8 +50,8 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 	 */
 	private static boolean wallpaperEnabled = !FeatureFlags.isWallpaperDisabled();
 	private static boolean shareEnabled = true;
-	private static AndromoActivity.ThemeHelper helper = new AndromoActivity.ThemeHelper();
-	int themeColor = -1;
+	private static AndromoActivity.ThemeHelper themeHelper = new AndromoActivity.ThemeHelper();
+	int themeId = -1;
 	private int pendingLayout = -1;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -477,7 +477,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 
 	@Override
 	protected boolean isParentReachable() {
-		return helper.isReachable(this, "material");
+		return themeHelper.isReachable(this, "material");
 	}
 
 	@Override
@@ -513,9 +513,9 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
-		// -1 marks a theme color that has not been resolved yet.
-		if (themeColor == -1) {
-			themeColor = ThemeResolver.resolve(this);
+		// -1 marks a theme that has not been resolved yet.
+		if (themeId == -1) {
+			themeId = ThemeResolver.resolve(this);
 		}
 
 		setToolbarTitle(R.string.Photogallery_1613058283_87ffdf0c92_activity_title);
