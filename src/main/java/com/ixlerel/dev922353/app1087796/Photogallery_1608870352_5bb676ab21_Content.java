@@ -175,7 +175,7 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 
 	/**
 	 * Both the page at position and the next one can be on screen while scrolling, so both get the
-	 * current caption state, without a layout request.
+	 * current caption state, without animation.
 	 */
 	@Override
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -196,11 +196,11 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	 * instantiateItem returns the fragment the adapter already holds, or creates one for that
 	 * position.
 	 */
-	private void updateFragmentAt(int position, boolean captionsVisible, boolean requestLayout) {
+	private void updateFragmentAt(int position, boolean captionsVisible, boolean animate) {
 		if (position >= 0 && position < adapter.getCount()) {
 			PhotoViewerFragment fragment = (PhotoViewerFragment)adapter.instantiateItem(pager, position);
 			if (fragment != null) {
-				fragment.setCaptionsVisible(captionsVisible, requestLayout);
+				fragment.setCaptionsVisible(captionsVisible, animate);
 			}
 		}
 	}
@@ -780,8 +780,8 @@ public class Photogallery_1608870352_5bb676ab21_Content extends AndromoActivity 
 	        case R.id.captions :
 	        	captionsShown = captionsShown==false; // toggle value
 
-				// The visible page is updated with a layout request. Other live pages are reached
-				// through fragmentRefs and updated without one.
+				// The visible page animates its change. Other live pages are reached through
+				// fragmentRefs and updated without animation.
 				int position = pager.getCurrentItem();
 				this.updateFragmentAt(position, captionsShown, true);
 				

@@ -527,16 +527,16 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
         case R.id.captions:
         	captionState = !captionState;
         	final int currentPosition = pager.getCurrentItem();
-        	// The current page resets its transform when captions toggle, and the other live pages
-        	// keep theirs.
+        	// The current page animates its change when captions toggle, and the other live pages
+        	// change without animation.
         	refreshFragment(currentPosition, captionState, true);
         	
         	//update caption states
     		for (int counter = 0; counter < pagerAdapter.getCount(); counter++) {
     			
     			Fragment cachedFragment = null;
-    			// Only pages still held through the cache are updated, and without resetting their
-    			// transform. Pages created later take the current captionState from getItem.
+    			// Only pages still held through the cache are updated, and without animation. Pages
+    			// created later take the current captionState from getItem.
     			final WeakReference<Fragment> cacheItem = pagerAdapter.fragmentCache.get(counter);
     			if (cacheItem != null) {
     				cachedFragment = cacheItem.get();
@@ -638,7 +638,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 	 * @param position Position of fragment
 	 * @param newCaptionState New caption state
 	 */
-	private void refreshFragment(final int position, final boolean newCaptionState, final boolean resetTransform) {
+	private void refreshFragment(final int position, final boolean newCaptionState, final boolean animate) {
 
 		// Positions outside the adapter are ignored. For example, with 10 photos, scrolling on
 		// page 9 asks for page 10, which is skipped.
@@ -648,7 +648,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 
 		PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 		if (fragment != null) {
-			fragment.setCaptionsVisible(newCaptionState, resetTransform);
+			fragment.setCaptionsVisible(newCaptionState, animate);
 		}
 	}
 	

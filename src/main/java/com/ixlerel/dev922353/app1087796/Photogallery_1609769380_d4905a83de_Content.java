@@ -555,7 +555,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
     }
 
     /**
-     * The current page is updated with isUserAction true. Other pages are updated only while their
+     * The current page is updated with animate true. Other pages are updated only while their
      * fragment is still weakly held. Pages with no live fragment pick up captionsVisible when
      * getItem builds them.
      */
@@ -816,7 +816,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 	 */
 	private void setCaptionsStateAt(int currentItem,
 			boolean visible,
-			boolean isUserAction) {
+			boolean animate) {
 		int counterPos = currentItem // 0 based counter
 				+ 1;
 		int countUpTo = adapter.getCount();
@@ -826,7 +826,7 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 					.instantiateItem(pager, currentItem);
 			if (fragment != null) {
 				fragment.setCaptionsVisible(
-						visible, isUserAction);
+						visible, animate);
 			}
 		}
 	}

@@ -732,7 +732,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 		}
 	}
 
-	private void refreshFragment(int position, boolean captionState, boolean updateCaptionState) {
+	private void refreshFragment(int position, boolean captionState, boolean animate) {
 		if (position < 0 || position >= pagerAdapter.getCount()) {
 			return;
 		}
@@ -740,7 +740,7 @@ public class Photogallery_1612447044_01b329fe72_Content extends AndromoActivity 
 		// there is one, and it also refreshes that position's entry in fragmentRefs.
 		PhotoViewerFragment fragment = (PhotoViewerFragment) pagerAdapter.instantiateItem(pager, position);
 		if (fragment != null) {
-			fragment.setCaptionsVisible(captionState, updateCaptionState);
+			fragment.setCaptionsVisible(captionState, animate);
 		}
 	}
 
