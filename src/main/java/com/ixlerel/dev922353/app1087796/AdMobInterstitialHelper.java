@@ -34,8 +34,8 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
     if (builder == null) return null;
 
     if (!deviceIds.isEmpty()) {
-      for (int c = 0; c < deviceIds.size(); c++) {
-        builder.addTestDevice(deviceIds.get(c));
+      for (int i = 0; i < deviceIds.size(); i++) {
+        builder.addTestDevice(deviceIds.get(i));
       }
     }
     return builder;
@@ -63,7 +63,7 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
 
     // True means personalized ads are allowed; the npa extra is added only when this is false. The
     // application context must be an AndromoApplication or the cast fails.
-    final boolean limitAds = ((AndromoApplication) activity.getApplicationContext()).personalizedAdsAllowed;
+    final boolean personalizedAdsAllowed = ((AndromoApplication) activity.getApplicationContext()).personalizedAdsAllowed;
     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
     adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -85,7 +85,7 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
     }
 
     // Request non-personalized ads
-    if (!limitAds) {
+    if (!personalizedAdsAllowed) {
       Bundle extras = new Bundle();
       extras.putString("npa", "1");
       adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -130,8 +130,8 @@ public final class AdMobInterstitialHelper extends InterstitialHelperBase {
   @Override
   protected final boolean isEnabled() {
     // A missing "admob" entry counts as enabled.
-    final Boolean imp = AdsPool.get().enabled.get("admob");
-    return imp == null ? true : imp;
+    final Boolean enabled = AdsPool.get().enabled.get("admob");
+    return enabled == null ? true : enabled;
   }
 
   @Override

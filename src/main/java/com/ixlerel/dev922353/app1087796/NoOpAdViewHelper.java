@@ -20,7 +20,7 @@ public final class NoOpAdViewHelper extends AdViewHelperBase {
   }
 
   @Override
-  public final boolean loadInto(Activity activity, ViewGroup adContentView, int imp) {
+  public final boolean loadInto(Activity activity, ViewGroup adContentView, int gravity) {
     return false;
   }
 
