@@ -593,17 +593,17 @@ public class Photogallery_1608870352_5bb676ab21 extends AndromoActivity implemen
         setToolbarTitle(R.string.Photogallery_1608870352_5bb676ab21_activity_title);
         recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
-            Display d = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-            itemSize = Math.min(d.getWidth() / 3, d.getHeight() / 3);
+            Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
+            itemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 
             // Round the column count up so the thumbnails fill the full screen width.
-            spanCount = d.getWidth() / itemSize;
-            if (spanCount < ((double) d.getWidth() / (double) itemSize)) {
+            spanCount = display.getWidth() / itemSize;
+            if (spanCount < ((double) display.getWidth() / (double) itemSize)) {
                 spanCount += 1;
             }
             // Example: a 1920x1080 display gives min(640, 360) = 360, 1920/360 = 5.33 rounded up
             // to 6 columns, and 1920/6 = 320 pixels per cell.
-            itemSize = d.getWidth() / spanCount;
+            itemSize = display.getWidth() / spanCount;
 
             // Item count and cell size are fixed from the resource array and the display, so
             // content changes never resize the view.

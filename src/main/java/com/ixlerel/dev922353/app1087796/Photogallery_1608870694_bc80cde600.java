@@ -385,8 +385,8 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout mAdContainer = findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
-        AdLoader.loadAd(this, mAdContainer);
+        LinearLayout adContainer = findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
+        AdLoader.loadAd(this, adContainer);
     }
 
     @Override
@@ -609,8 +609,8 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
         public PhotoAdapter(Context context, int itemSize, ItemClickListener listener) {
             inflater = LayoutInflater.from(context);
             imageCache = ImageCache.getInstance(context);
-            Resources = context.getResources();
-            photoFiles = Resources.getStringArray(fileArrayId);
+            resources = context.getResources();
+            photoFiles = resources.getStringArray(fileArrayId);
             this.itemSize = itemSize;
             clickListener = listener;
         }
@@ -621,7 +621,7 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
         private ImageCache imageCache = null;
 
         int fileArrayId = com.ixlerel.dev922353.app1087796.R.array.Photogallery_1608870694_bc80cde600_photo_index_files;
-        Resources Resources;
+        Resources resources;
 
         String[] photoFiles;
 
@@ -640,10 +640,10 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
                     String photoFile = "Photogallery_1608870694_bc80cde600/gallery_2/" + photoFiles[position];
                     ImageLoadCallback imageCallback = new ImageLoadCallback(photoholder.thumbnail, photoFile);
                     photoholder.thumbnail.setTag(photoFile);
-                    BitmapDrawable originBitmap = imageCache.loadDrawable(photoFile, imageCallback);
+                    BitmapDrawable drawable = imageCache.loadDrawable(photoFile, imageCallback);
                     // a cached drawable is applied right away
-                    if (originBitmap != null) {
-                        photoholder.thumbnail.setImageDrawable(originBitmap);
+                    if (drawable != null) {
+                        photoholder.thumbnail.setImageDrawable(drawable);
                         photoholder.thumbnail.setTag(null);
                     }
                 }
@@ -683,8 +683,8 @@ public class Photogallery_1608870694_bc80cde600 extends AndromoActivity implemen
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout mAdContainer = findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
-        AdLoader.loadAd(this, mAdContainer);
+        LinearLayout adContainer = findViewById(com.ixlerel.dev922353.app1087796.R.id.contentAdLayout);
+        AdLoader.loadAd(this, adContainer);
     }
 
 }

@@ -290,8 +290,8 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 				  String extension;
 				  String photoName = uriFile.getLastPathSegment();
 				  String fileName, fileExt;
-				  String restoreImagePath;
-				  restoreImagePath = File.separator + "Wallpaper Cantik Ikan Cupang";
+				  String subfolder;
+				  subfolder = File.separator + "Wallpaper Cantik Ikan Cupang";
 				  // The photo name must contain a dot. Without one, lastIndexOf returns -1 and
 				  // substring throws StringIndexOutOfBoundsException.
 				  extension = photoName.substring(photoName.lastIndexOf("."));
@@ -319,9 +319,9 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 				  // getExternalStoragePublicDirectory exists only from API 8. Older devices build
 				  // the Pictures path under the storage root instead.
 				  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-					  imagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), restoreImagePath);
+					  imagePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), subfolder);
 				  } else {
-					  imagePath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + restoreImagePath);
+					  imagePath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + subfolder);
 				  }
 				  if (!imagePath.exists()) {
 					  imagePath.mkdirs();
@@ -331,12 +331,12 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 				  if (fullPath != null) {
 					  fullPath = uniqueFileUri(fullPath, fileName, fileExt);
 				  }
-				  Uri u = null;
+				  Uri fileUri = null;
 				  if (fullPath != null) {
 					  File file = null;
-					  u = Uri.parse(fullPath);
-					  if (u != null) {
-						  file = new File(u.getPath());
+					  fileUri = Uri.parse(fullPath);
+					  if (fileUri != null) {
+						  file = new File(fileUri.getPath());
 					  }
 					  if (file != null) {
 						  try {
@@ -346,7 +346,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 							  copyAsset(afd, file);
 
 							  //ask the media scanner to index the saved file
-							  sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, u));
+							  sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
 
 						  } catch (IOException e) {
 							  e.printStackTrace();
@@ -354,7 +354,7 @@ public class Photogallery_1608870694_bc80cde600_Content extends AndromoActivity
 						  }
 					  }
 				  }
-				  return u;
+				  return fileUri;
 			  }
 		  }
 		  return null;

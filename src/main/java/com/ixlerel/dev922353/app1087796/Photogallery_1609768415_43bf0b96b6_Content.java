@@ -70,9 +70,9 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 		Uri savedUri = null;
 
 		if (assetPath != ""){
-			Uri avocadoPath = android.net.Uri.parse(assetPath);
-			if (avocadoPath != null){
-				String 	fileName = avocadoPath.getLastPathSegment();
+			Uri assetUri = android.net.Uri.parse(assetPath);
+			if (assetUri != null){
+				String 	fileName = assetUri.getLastPathSegment();
 				String	fileExt = fileName.substring(fileName.lastIndexOf("."));
 				if (isWallpaper){
 					if ((fileName != null) && (!"".equals(fileName))){
@@ -95,43 +95,43 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 				}
 
 				// Get public pictures dir
-				File devdDir;
+				File picturesDir;
 				// getExternalStoragePublicDirectory exists only from API 8. Below that, the
 				// Pictures path is built under the external storage root.
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
-					devdDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
+					picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Wallpaper Cantik Ikan Cupang");
 				}
 				else {
-					devdDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Wallpaper Cantik Ikan Cupang");
+					picturesDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Wallpaper Cantik Ikan Cupang");
 				}
-				if (!devdDir.exists()) devdDir.mkdirs();
+				if (!picturesDir.exists()) picturesDir.mkdirs();
 
 				// Get unique filename
 				String url = null;
-				String filePath = devdDir.getAbsolutePath();
+				String filePath = picturesDir.getAbsolutePath();
 				if (filePath != null){
 					url = buildUniqueFileUrl(filePath, fileName, fileExt);
 				}
 
 				// Parse url to something URI is comfortable with
-				File strawberryPath = null;
+				File savedFile = null;
 				if (url != null){
 					savedUri = android.net.Uri.parse(url);
 					if (savedUri != null){
-						strawberryPath = new File(savedUri.getPath());
+						savedFile = new File(savedUri.getPath());
 					}
 				}
 
 				// Now copy the file from the assets
-				if (strawberryPath != null) {
+				if (savedFile != null) {
 					try {
 						AssetFileDescriptor asset = getResources().getAssets().openFd(assetPath);
-						copyAssetToFile(asset, strawberryPath);
+						copyAssetToFile(asset, savedFile);
 						Intent mediaScanIntent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri);
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
-						strawberryPath.delete();
+						savedFile.delete();
 					}
 				}
 			}
@@ -283,7 +283,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 	 * null when sharing is off, the path is empty, or any step throws.
 	 */
 	private Intent createShareIntent(int position) {
-		Intent chooser = null;
+		Intent shareIntent = null;
 		if (canShare){
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
@@ -311,9 +311,9 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 					Uri uri = FileProvider.getUriForFile(this.getApplicationContext(), this.getPackageName() + ".provider", file);
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					intent.putExtra(Intent.EXTRA_STREAM, uri);
-					chooser = intent;
+					shareIntent = intent;
 				} catch(Exception e) {
-					chooser = null;
+					shareIntent = null;
 				} finally {
 					try {
 						if (myInput != null) myInput.close();
@@ -324,7 +324,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 				}
 			}
 		}
-		return chooser;
+		return shareIntent;
 	}
 
 	private Intent createShareChooser(int position) {

@@ -316,18 +316,18 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 						suffix = ".jpg";
 					}
 				}
-				File downloadsDir = null;
+				File picturesDir = null;
 				// From FROYO on, the public Pictures directory comes from the platform; older
 				// versions build the same path by hand from external storage.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-					downloadsDir = new File(Environment
+					picturesDir = new File(Environment
 							.getExternalStoragePublicDirectory(
 									Environment.DIRECTORY_PICTURES),
 							File.separator
 								+ "Wallpaper Cantik Ikan Cupang"
 					);
 				} else {
-					downloadsDir = new File(Environment
+					picturesDir = new File(Environment
 							.getExternalStorageDirectory()
 							+ File.separator
 							+ "Pictures"
@@ -335,10 +335,10 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 								+ "Wallpaper Cantik Ikan Cupang"
 					);
 				}
-				if (!downloadsDir.exists()) {
-					downloadsDir.mkdirs();
+				if (!picturesDir.exists()) {
+					picturesDir.mkdirs();
 				}
-				String localPath = downloadsDir.getAbsolutePath();
+				String localPath = picturesDir.getAbsolutePath();
 				if (localPath != null) {
 					imageUri = Uri.parse(
 							uniqueFileUri(localPath, imageFileName, suffix)
@@ -736,11 +736,11 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 						// Set before setStream so the WALLPAPER_CHANGED broadcast can show the
 						// success toast, and cleared again on IOException.
 						wallpaperPending = true;
-	    				try (InputStream openRaw = this.getResources()
+	    				try (InputStream stream = this.getResources()
 	    														.getAssets()
 	    														.open(photoAssetPath)) {
 		    				WallpaperManager.getInstance(this)
-		    					.setStream(openRaw);
+		    					.setStream(stream);
 	    				}
 	    				getActivityTitleForAnalytics();
 					} catch (IOException e) {
@@ -786,11 +786,11 @@ public class Photogallery_1609769380_d4905a83de_Content extends AndromoActivity 
 							if (photoAssetPath != "") {
 								try {
 									wallpaperPending = true;
-				    				try (InputStream openRaw = this.getResources()
+				    				try (InputStream stream = this.getResources()
 				    														.getAssets()
 				    														.open(photoAssetPath)) {
 					    				WallpaperManager.getInstance(this)
-					    					.setStream(openRaw);
+					    					.setStream(stream);
 				    				}
 				    				getActivityTitleForAnalytics();
 								} catch (IOException ioe) {

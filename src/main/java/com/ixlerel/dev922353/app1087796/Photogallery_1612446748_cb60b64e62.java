@@ -224,12 +224,12 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 			PhotoViewHolder vh = (PhotoViewHolder)holder;
 			if (vh != null) {
 				if (vh.thumbnail != null) {
-					String rawUri = "Photogallery_1612446748_cb60b64e62/gallery_5/" + photoFiles[position];
-					ImageLoadCallback imageCallback = new ImageLoadCallback(vh.thumbnail, rawUri);
+					String photoPath = "Photogallery_1612446748_cb60b64e62/gallery_5/" + photoFiles[position];
+					ImageLoadCallback imageCallback = new ImageLoadCallback(vh.thumbnail, photoPath);
 					// The tag marks the view as waiting for this path. It is cleared when the
 					// cache hands back a drawable at once.
-					vh.thumbnail.setTag(rawUri);
-					BitmapDrawable drawable = imageLoader.loadDrawable(rawUri, imageCallback);
+					vh.thumbnail.setTag(photoPath);
+					BitmapDrawable drawable = imageLoader.loadDrawable(photoPath, imageCallback);
 					if (drawable != null) {
 						vh.thumbnail.setImageDrawable(drawable);
 						vh.thumbnail.setTag(null);
@@ -566,10 +566,10 @@ public class Photogallery_1612446748_cb60b64e62 extends AndromoActivity implemen
 					destDir.mkdirs();
 				}
 
-				String destFileDirUri = destDir.getAbsolutePath();
+				String destDirPath = destDir.getAbsolutePath();
 				String destFileUri = null;
-				if (destFileDirUri != null) {
-					destFileUri = uniqueFileUri(destFileDirUri, androFileName, androFileExt);
+				if (destDirPath != null) {
+					destFileUri = uniqueFileUri(destDirPath, androFileName, androFileExt);
 				}
 
 				Uri destUri = null;

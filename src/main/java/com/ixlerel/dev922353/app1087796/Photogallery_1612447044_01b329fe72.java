@@ -99,7 +99,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
     int permissionRequestCode;
 
 
-    private Uri saveAssetToStorage(int itemPosition, boolean asTemporaryFile) {
+    private Uri saveAssetToStorage(int itemPosition, boolean isWallpaper) {
 
         String assetPath = getPhotoAssetPath(itemPosition);
 
@@ -115,7 +115,7 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
                 String fileExt = fileName.substring(fileName.lastIndexOf("."));
 
-                if (asTemporaryFile) {
+                if (isWallpaper) {
 
                     if (null == fileName || "".equals(fileName)) {
 
@@ -849,11 +849,11 @@ public class Photogallery_1612447044_01b329fe72 extends AndromoActivity implemen
 
             private ItemClickListener listener;
 
-            public PhotoViewHolder(View itemView, int _thumbnailSize, ItemClickListener l) {
+            public PhotoViewHolder(View itemView, int _thumbnailSize, ItemClickListener clickListener) {
 
                 super(itemView);
 
-                listener = l;
+                listener = clickListener;
                 itemView.setOnClickListener(this);
 
                 // Long press is wired up only if at least one context action is enabled.

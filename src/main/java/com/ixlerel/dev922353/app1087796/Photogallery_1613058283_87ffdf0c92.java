@@ -189,21 +189,21 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 		if (assetPath != "") {
 			Uri uri = Uri.parse(assetPath);
 			if (uri != null) {
-				String temp = uri.getLastPathSegment();
-				String fileName = temp.substring(temp.lastIndexOf("."));
+				String name = uri.getLastPathSegment();
+				String extension = name.substring(name.lastIndexOf("."));
 
 				if (isWallpaper) {
-					if (temp == null || "".equals(temp)) {
-						fileName = ".jpg";
-						temp = "wallpaper";
+					if (name == null || "".equals(name)) {
+						extension = ".jpg";
+						name = "wallpaper";
 					} else {
-						fileName = temp.substring(temp.lastIndexOf("."));
-						temp = "wallpaper";
+						extension = name.substring(name.lastIndexOf("."));
+						name = "wallpaper";
 					}
 				} else {
-					if (temp == null || "".equals(temp)) {
-						fileName = ".jpg";
-						temp = "image";
+					if (name == null || "".equals(name)) {
+						extension = ".jpg";
+						name = "image";
 					}
 				}
 
@@ -225,7 +225,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 				if (path != null) {
 					// Picks a name that does not exist yet, so earlier copies are never
 					// overwritten.
-					path = uniqueFileUri(path, temp, fileName);
+					path = uniqueFileUri(path, name, extension);
 				}
 
 				if (path != null) {
@@ -349,11 +349,11 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 
 	private String getAssetPath(int position) {
 		// resolve the source filename
-		String[] temp = getResources().getStringArray(R.array.Photogallery_1613058283_87ffdf0c92_photo_files);
+		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1613058283_87ffdf0c92_photo_files);
 		// The position comes from the adapter, which lists photo_index_files, but here it indexes
 		// photo_files. Both arrays must have the same length and order. An empty entry yields an
 		// empty path.
-		String fileName = temp[position];
+		String fileName = photoFiles[position];
 		String dirName = "Photogallery_1613058283_87ffdf0c92/gallery_7/";
 
 		if (!"".equals(fileName)) {
@@ -562,16 +562,16 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 			recyclerView.setAdapter(adapter);
 		}
 
-		LinearLayout adView = findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adView);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
+		AdLoader.loadAd(this, adLayout);
 	}
 
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 
-		LinearLayout adView = findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, adView);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
+		AdLoader.loadAd(this, adLayout);
 	}
 
 	@Override

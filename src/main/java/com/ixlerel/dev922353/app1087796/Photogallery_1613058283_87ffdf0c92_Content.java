@@ -124,9 +124,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
    */
   private void setFragmentCaptions(int position, boolean show, boolean animate) {
     if (position >= 0 && position < photoAdapter.getCount()) {
-      PhotoViewerFragment vF = (PhotoViewerFragment) photoAdapter.instantiateItem(pager, position);
-      if (vF != null) {
-        vF.setCaptionsVisible(show, animate);
+      PhotoViewerFragment fragment = (PhotoViewerFragment) photoAdapter.instantiateItem(pager, position);
+      if (fragment != null) {
+        fragment.setCaptionsVisible(show, animate);
       }
     }
   }
@@ -161,9 +161,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
 
   private Uri copyImageToPictures(int position, boolean forWallpaper) {
     Uri target = null;
-    String pp = getPhotoAssetPath(position);
-    if (pp != "") {
-      Uri uri = Uri.parse(pp);
+    String assetPath = getPhotoAssetPath(position);
+    if (assetPath != "") {
+      Uri uri = Uri.parse(assetPath);
       if (uri != null) {
         String suffix, prefix;
         String sourceFileName = uri.getLastPathSegment();
@@ -214,7 +214,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
         }
         if (targetFile != null) {
           try {
-            AssetFileDescriptor assetFd = getResources().getAssets().openFd(pp);
+            AssetFileDescriptor assetFd = getResources().getAssets().openFd(assetPath);
             copyAssetToFile(assetFd, targetFile);
             // Asks the media scanner to index the new file so it shows up in galleries and in
             // MediaStore lookups.
@@ -237,9 +237,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
    */
   private static Uri getMediaStoreUri(Context context, File imageFile) {
     Uri result = null;
-    ContentResolver cache = context.getContentResolver();
+    ContentResolver resolver = context.getContentResolver();
     String imagePath = imageFile.getAbsolutePath();
-    Cursor cursor = cache.query(Media.EXTERNAL_CONTENT_URI,
+    Cursor cursor = resolver.query(Media.EXTERNAL_CONTENT_URI,
                                 new String[]{Media._ID}, Media.DATA + "=? ", new String[]{imagePath},
                                 null);
     if (cursor != null && cursor.moveToFirst()) {
@@ -303,9 +303,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     }
   }
 
-  private void showPermissionRationale(String plausible, DialogInterface.OnClickListener listener) {
+  private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.setMessage(plausible);
+    builder.setMessage(message);
     builder.setPositiveButton(android.R.string.ok, listener);
     builder.setNegativeButton(android.R.string.cancel, listener);
     builder.create().show();
@@ -451,12 +451,12 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     public Object instantiateItem(ViewGroup container, int position) {
       Object obj = super.instantiateItem(container, position);
       if (obj != null) {
-        PhotoViewerFragment vF = (PhotoViewerFragment) obj;
+        PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
         WeakReference<Fragment> ref = fragmentRefs.get(position);
         if (ref != null) {
           ref.clear();
         }
-        fragmentRefs.put(position, new WeakReference<Fragment>(vF));
+        fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
       }
       return obj;
     }
@@ -545,9 +545,9 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
     imageCache = ImageCache.getInstance(this);
 
     // Listen for wallpaper changes to confirm a pending wallpaper request.
-    IntentFilter wallpaperIntent = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
+    IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
     // Paired with unregisterReceiver in onDestroy. Both must stay in matching lifecycle callbacks.
-    registerReceiver(wallpaperReceiver, wallpaperIntent);
+    registerReceiver(wallpaperReceiver, wallpaperFilter);
 
     photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
@@ -700,8 +700,8 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
 
   @Override
   public boolean onContextItemSelected(MenuItem item) {
-    int p = pager.getCurrentItem();
-    if (p != -1) {
+    int position = pager.getCurrentItem();
+    if (position != -1) {
       switch (item.getGroupId()) {
         case 1:
           if (wallpaperEnabled) {
@@ -713,7 +713,7 @@ public class Photogallery_1613058283_87ffdf0c92_Content extends AndromoActivity 
           return true;
         case 3:
           if (shareEnabled) {
-            final Intent shareChooserIntent = createShareChooser(p);
+            final Intent shareChooserIntent = createShareChooser(position);
             if (shareChooserIntent != null)
               startActivity(shareChooserIntent);
           }
