@@ -479,7 +479,7 @@ class Photogallery_1609768415_43bf0b96b6 extends AndromoActivity implements Item
                                 }
                             }
                         }
-                        catch (NullPointerException noex) {
+                        catch (NullPointerException npe) {
 
                         }
                     }

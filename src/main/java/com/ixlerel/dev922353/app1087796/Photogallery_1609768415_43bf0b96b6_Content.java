@@ -432,7 +432,7 @@ public class Photogallery_1609768415_43bf0b96b6_Content extends AndromoActivity
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 									}
 								}
-							} catch (NullPointerException simEx){}
+							} catch (NullPointerException npe){}
 						}
 					}
 				}

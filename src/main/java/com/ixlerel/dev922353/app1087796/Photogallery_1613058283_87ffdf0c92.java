@@ -444,7 +444,7 @@ public class Photogallery_1613058283_87ffdf0c92 extends AndromoActivity implemen
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 									}
 								}
-							} catch (NullPointerException je) {
+							} catch (NullPointerException npe) {
 							}
 						}
 					}

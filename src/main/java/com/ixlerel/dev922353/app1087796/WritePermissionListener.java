@@ -13,10 +13,10 @@ final class WritePermissionListener implements DialogInterface.OnClickListener {
 
     final Photogallery_1612447044_01b329fe72 activity;
 
-    WritePermissionListener(Photogallery_1612447044_01b329fe72 a) {
+    WritePermissionListener(Photogallery_1612447044_01b329fe72 activity) {
         super();
 
-        activity = a;
+        this.activity = activity;
     }
 
     @Override
