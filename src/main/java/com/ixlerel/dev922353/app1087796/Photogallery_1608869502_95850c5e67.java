@@ -203,7 +203,7 @@ public class Photogallery_1608869502_95850c5e67 extends AndromoActivity implemen
         this.setToolbarTitle(R.string.Photogallery_1608869502_95850c5e67_activity_title);
         this.recyclerView = this.findViewById(R.id.recycler);
         if(this.recyclerView != null) {
-            Display display = ((WindowManager)this.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager)this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // The cell size is a third of the shorter screen side, then the span count is rounded
             // up so that no cell is wider than that. For a 1920x1080 landscape screen: min(640,
             // 360) = 360, 1920 / 360 = 5, and 5 < 5.33 gives 6 columns.
